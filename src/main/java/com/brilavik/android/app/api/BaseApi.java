@@ -1,0 +1,9 @@
+package com.brilavik.android.app.api;
+
+/**
+ * request API base
+ *
+ */
+
+public interface BaseApi {
+}

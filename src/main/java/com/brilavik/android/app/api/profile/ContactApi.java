@@ -1,0 +1,44 @@
+package com.brilavik.android.app.api.profile;
+
+import cn.bratatro.sdk.conn.e;
+
+import com.brilavik.android.app.bean.userinfo.ContactInfo;
+
+/**
+ * createContact, updateContact and deleteContact return null for a null ContactInfo, so callers
+ * must check the result.
+ */
+public interface ContactApi {
+
+    /**
+     * 添加联系人
+     */
+    e createContact(ContactInfo info);
+
+    /**
+     * 更新联系人
+     */
+    e updateContact(ContactInfo info);
+
+    /**
+     * 删除联系人
+     */
+    e deleteContact(ContactInfo info);
+
+    /**
+     * [M]获取自定义配置
+     */
+    e fetchCustomizedConfig(String jobType);
+
+    /**
+     * [M]获取职业类型配置
+     */
+    e fetchJobTypeConfig();
+
+    /**
+     * [M]通讯录回显
+     */
+    e fetchUserContacts();
+
+
+}

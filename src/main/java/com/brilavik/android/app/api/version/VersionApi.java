@@ -1,0 +1,19 @@
+package com.brilavik.android.app.api.version;
+
+import cn.bratatro.sdk.conn.e;
+
+/**
+ * fetchUpgradeNotice takes no arguments, so its request carries only the path.
+ */
+public interface VersionApi {
+    /*
+    * 版本更新
+    */
+    e fetchUpgradeNotice();
+
+    /*
+    * 查询页面是否有其他提示界面
+    */
+    e fetchWhetherDialog(String mobile, String type);
+
+}

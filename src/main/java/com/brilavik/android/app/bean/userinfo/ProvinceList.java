@@ -1,0 +1,16 @@
+package com.brilavik.android.app.bean.userinfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProvinceList implements Serializable{
+
+	private static final Long serialVersionUID = 1L;
+	
+	/**
+	 * Starts empty, not null, so it can be iterated without a null check until reassigned.
+	 */
+	public List<Province> provinceList = new ArrayList<Province>();
+
+}

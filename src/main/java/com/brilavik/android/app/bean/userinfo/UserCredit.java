@@ -1,0 +1,29 @@
+package com.brilavik.android.app.bean.userinfo;
+
+import java.io.Serializable;
+
+public class UserCredit implements Serializable{
+
+	private static final Long serialVersionUID = 1L;
+	
+	public CreditInfo userCredit ;
+	
+	/**
+	 * A non-static inner class. Its Double fields are null until set, so unboxing them to double
+	 * then throws NullPointerException.
+	 */
+	public class CreditInfo {
+
+		public Double currentCreditBalance;
+		
+		public String createdAt;
+		public String updatedAt;
+		
+		public Double usedCreditAmount;
+		
+		public Double integrativeCreditAmount;
+		
+		public String integrativeCreditLevel;
+		
+	}
+}

@@ -1,0 +1,10 @@
+package com.brilavik.android.app.presenter.account2;
+
+import com.brilavik.android.app.presenter.BasePresenter;
+import com.brilavik.android.app.ui.view.account.SettingsView;
+
+/**
+ * Adds no behaviour; it binds BasePresenter to SettingsView.
+ */
+public class SettingsPresenter extends BasePresenter<SettingsView> {
+}

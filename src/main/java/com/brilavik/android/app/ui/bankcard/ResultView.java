@@ -1,0 +1,10 @@
+package com.brilavik.android.app.ui.bankcard;
+
+import com.brilavik.android.app.ui.base.BaseView;
+
+/**
+ * Minimal view that reports a single errcode/errmsg outcome.
+ */
+public interface ResultView extends BaseView {
+    void showResult(int errcode, String errmsg);
+}
