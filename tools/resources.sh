@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies onto the class paths and makes R with Debian's aapt.
+# Called by the pom (antrun, generate-sources) with the build directory as its argument.
+set -euo pipefail
+target=${1:-target}
+aars=$target/aar-files
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/aapt"
+packages="cn.bratatro.sdk.component"
+resdirs=()
+for scope in main test; do
+  out=$target/classes; [ "$scope" = test ] && out=$target/test-classes
+  for aar in "$aars/$scope"/*.aar; do
+    [ -e "$aar" ] || continue
+    dir=$aars/unpacked/$scope/$(basename "$aar" .aar)
+    if [ ! -d "$dir" ]; then
+      mkdir -p "$dir"
+      unzip -q -o "$aar" -d "$dir"
+      for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        if [ -e "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d "$aars/classes-$scope" || [ $? -eq 11 ]; fi
+      done
+    fi
+    [ "$scope" = main ] || continue
+    [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages="$packages:$pkg"
+  done
+done
+for scope in main test; do
+  out=$target/classes; [ "$scope" = test ] && out=$target/test-classes
+  [ -d "$aars/classes-$scope" ] && cp -r "$aars/classes-$scope/." "$out/"
+done
+own=(-S src/main/res)
+if [ -d stubs/res ]; then
+  own+=(-S stubs/res)
+  for p in $(cat stubs/res-packages 2>/dev/null); do packages="$packages:$p"; done
+fi
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  "${own[@]}" "${resdirs[@]}" --extra-packages "$packages" \
+  -J "$target/generated-sources/aapt" -F "$target/resources.ap_"
