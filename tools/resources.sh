@@ -34,6 +34,10 @@ if [ -d stubs/res ]; then
   own+=(-S stubs/res)
   for p in $(cat stubs/res-packages 2>/dev/null); do packages="$packages:$p"; done
 fi
+mkdir -p "$target/test-classes/com/android/tools"
+abs=$(cd "$target" && pwd)
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.brilavik.android.app\n' \
+  "$abs/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   "${own[@]}" "${resdirs[@]}" --extra-packages "$packages" \
