@@ -5,7 +5,7 @@ Run from the project's root after `mvn -B -q generate-sources` (R and the AAR cl
 BUILD=/tmp/x picks the build folder of `mvn -Dbuild.dir=/tmp/x`:
     python3 tools/excludes.py               # recompute and rewrite pom.xml
     python3 tools/excludes.py --check       # only print what does not compile
-    python3 tools/excludes.py --pom OUT     # write the pom with its lists to OUT (tests that don't compile too)
+    python3 tools/excludes.py --pom OUT     # write the pom with its lists to OUT (stubs and tests that don't compile too)
 """
 import os, re, subprocess, sys, tempfile, shutil
 
@@ -83,16 +83,16 @@ def main():
         return
     with open("pom.xml") as f:
         pom = f.read()
-    pom = re.sub(r"(<!--EXCLUDES-->\n)(?:\s*<exclude>[^<]*</exclude>\n)*", lambda m: m.group(1) + block("exclude", paths), pom)
     out = "pom.xml"
     if "--pom" in sys.argv:
         out = sys.argv[sys.argv.index("--pom") + 1]
-        pom = pom.replace("<excludes>\n            <!--", "<excludes>\n" + block("exclude", rel(main_excl, "stubs/java")) + "            <!--", 1)
-        pom = pom.replace("</configuration>\n      </plugin>\n      <plugin>\n        <groupId>org.apache.maven.plugins</groupId>\n        <artifactId>maven-surefire-plugin</artifactId>",
-                          "  <testExcludes>\n" + block("testExclude", rel(test_excl, "src/test/java")) + "          </testExcludes>\n"
-                          "        </configuration>\n      </plugin>\n      <plugin>\n        <groupId>org.apache.maven.plugins</groupId>\n        <artifactId>maven-surefire-plugin</artifactId>", 1)
-        for t in rel(test_excl, "src/test/java"):
+        paths = paths + rel(main_excl, "stubs/java")
+        tests = rel(test_excl, "src/test/java")
+        for t in tests:
             print("TEST NOT COMPILING:", t, file=sys.stderr)
+        pom = re.sub(r"(<!--TESTEXCLUDES-->\n)(?:\s*<testExclude>[^<]*</testExclude>\n)*",
+                     lambda m: m.group(1) + block("testExclude", tests), pom)
+    pom = re.sub(r"(<!--EXCLUDES-->\n)(?:\s*<exclude>[^<]*</exclude>\n)*", lambda m: m.group(1) + block("exclude", paths), pom)
     with open(out, "w") as f:
         f.write(pom)
 

@@ -73,7 +73,8 @@ public final class Store {
         if (user.token != null) {
             byToken.remove(user.token);
         }
-        user.token = UUID.randomUUID().toString().replace("-", "");
+        // Decimal: the app keeps the token as its user id and parses that as a long (contact forms).
+        user.token = Long.toString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
         byToken.put(user.token, user);
         return user.token;
     }

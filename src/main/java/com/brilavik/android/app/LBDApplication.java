@@ -94,7 +94,7 @@ public class LBDApplication extends Application {
         Config.init(this)
                 .setHandler(new Handler())
                 .setDebug(false)
-                .apply();
+                .markConfigReady();
 
         //工具类初始化
         Utils.init(this);
@@ -110,7 +110,7 @@ public class LBDApplication extends Application {
         UMShareAPI.get(this);
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setDebugMode(Config.isDebug());
-        String channel = PackerNg.ac(this);
+        String channel = PackerNg.getChannel(this);
         AppLog.logInfo("channel:" + channel);
         MobclickAgent.UMAnalyticsConfig analyticsConfig = new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", channel, MobclickAgent.EScenarioType.E_UM_NORMAL, true);
         MobclickAgent.startWithConfigure(analyticsConfig);

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import cn.bratatro.sdk.config.Config;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileUtil2 {
 	private static final String coreDirName = "core";
@@ -147,5 +151,25 @@ public class FileUtil2 {
 
 		// Falls back to the cached coreDir, which is null until getCoreDir has run.
 		return dir == null ? coreDir : dir;
+	}
+
+	/**
+	 * Writes the bytes to a new file in the core "photo" folder, named by the time plus the
+	 * suffix, and returns its path.
+	 */
+	public static String saveBytes(byte[] bytes, String suffix) throws IOException {
+		File file = new File(getCoreSubDir(Config.getApplicationContext(), "photo"),
+				System.currentTimeMillis() + suffix + ".jpg");
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			out.write(bytes);
+		} finally {
+			out.close();
+		}
+		return file.getAbsolutePath();
+	}
+
+	public static String saveImage(byte[] bytes, String suffix) throws IOException {
+		return saveBytes(bytes, suffix);
 	}
 }

@@ -117,4 +117,45 @@ public class JsonUtil {
 		}
 		return map;
 	}
+
+	/** A JSON array of objects as maps of their values' text; null for empty or invalid text. */
+	public static List<Map<String, String>> parseMapList(String jsonStr) {
+		List<Map<String, String>> list = null;
+		if (!TextUtils.isEmpty(jsonStr)) {
+			try {
+				JSONArray array = new JSONArray(jsonStr);
+				list = new ArrayList<Map<String, String>>();
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject obj = array.getJSONObject(i);
+					Map<String, String> map = new HashMap<String, String>();
+					Iterator<String> keys = obj.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
+						map.put(key, obj.isNull(key) ? null : obj.get(key).toString());
+					}
+					list.add(map);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return list;
+	}
+
+	/** A JSON array as the text of its elements; null for empty or invalid text. */
+	public static List<String> parseStringList(String jsonStr) {
+		List<String> list = null;
+		if (!TextUtils.isEmpty(jsonStr)) {
+			try {
+				JSONArray array = new JSONArray(jsonStr);
+				list = new ArrayList<String>();
+				for (int i = 0; i < array.length(); i++) {
+					list.add(array.getString(i));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return list;
+	}
 }

@@ -143,10 +143,10 @@ public class PasswordDialog extends DialogFragment {
             map.put("password", encryptPassword);
             map.put("token", UserSession.getInstance().getToken());
             OkHttpRequestManager.getInstance().post2()
-                    .url("/userLogin/setUserPassword")
-                    .params(map)
-                    .bindActivity(mActivity)
-                    .callback(new OkHttpDispatch.Callback2() {
+                    .setUrl("/userLogin/setUserPassword")
+                    .putParams(map)
+                    .showLoading(mActivity)
+                    .setCallback(new OkHttpDispatch.Callback2() {
                         @Override
                         public void onSuccess(String json) {
                             Log.i("PasswordDialog", "set Password:" + json);
@@ -158,7 +158,7 @@ public class PasswordDialog extends DialogFragment {
                         public void onFailure(String error) {
                             resetState();
                         }
-                    }).execute();
+                    }).send();
 
         }
     }

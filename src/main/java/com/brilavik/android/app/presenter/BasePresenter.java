@@ -29,7 +29,7 @@ import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
 import com.brilavik.android.app.ui.activity.user.SignInActivity;
 import com.brilavik.android.app.ui.base.BaseView;
 import com.brilavik.android.app.util.AppLog;
-import com.brilavik.android.app.util.JsonMapParser;
+import cn.bratatro.sdk.common.util.JsonUtil;
 import com.brilavik.android.app.util.error.ToastUtil;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.version.VersionDataCache;
@@ -795,7 +795,7 @@ public abstract class BasePresenter<V extends BaseView> {
     // Parses a JSON response into a map; null for an empty response
     private Map<String, Object> parseJsonMap(String response) {
         // Empty or null input returns null without calling the parser.
-        return TextUtils.isEmpty(response) ? null : new JsonMapParser().parse(response);
+        return TextUtils.isEmpty(response) ? null : new JsonUtil().parseMap(response);
     }
 
     // -------回调信息

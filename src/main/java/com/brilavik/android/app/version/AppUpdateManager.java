@@ -165,7 +165,7 @@ public class AppUpdateManager{
                         case 1: {
                             BasicDialog.BasicDialogBuilder dialogBuilder = new BasicDialog.BasicDialogBuilder(activity);
                             dialogBuilder.setTitle("提示");
-                            dialogBuilder.setMessage(R.string.isMobileNetworkTips);
+                            dialogBuilder.setMessage(activity.getString(R.string.isMobileNetworkTips));
                             dialogBuilder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -268,7 +268,7 @@ public class AppUpdateManager{
                         case 1: {
                             BasicDialog.BasicDialogBuilder dialogBuilder = new BasicDialog.BasicDialogBuilder(activity);
                             dialogBuilder.setTitle("提示");
-                            dialogBuilder.setMessage(R.string.isMobileNetworkTips);
+                            dialogBuilder.setMessage(activity.getString(R.string.isMobileNetworkTips));
                             dialogBuilder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.util.DimenUtil;
+import cn.bratatro.sdk.component.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,16 +68,16 @@ public class ProgressRocketRingView extends View {
      * 270 the top and 360 the right edge.
      */
     private void init() {
-        margin = DimenUtil.dpToPx(4);
+        margin = DisplayUtils.dip2px(4);
         startAngle = 165;
         sweepAngle = 210;
         maxAngle = 180;
         rocketBaseAngle = 180;
-        strokeThin = DimenUtil.dpToPx(3);
-        strokeMid = DimenUtil.dpToPx(7);
-        strokeThick = DimenUtil.dpToPx(9);
-        innerInset = DimenUtil.dpToPx(10);
-        extraOffset = DimenUtil.dpToPx(3);
+        strokeThin = DisplayUtils.dip2px(3);
+        strokeMid = DisplayUtils.dip2px(7);
+        strokeThick = DisplayUtils.dip2px(9);
+        innerInset = DisplayUtils.dip2px(10);
+        extraOffset = DisplayUtils.dip2px(3);
         tickCount = 6;
         labels = new ArrayList<>();
         rocketSettled = true;
@@ -102,7 +102,7 @@ public class ProgressRocketRingView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressRocketRingView);
         ringColor = typedArray.getColor(4, Color.WHITE);
         labelColor = typedArray.getColor(6, ContextCompat.getColor(getContext(), R.color.lbd_text_gray));
-        labelSize = typedArray.getDimensionPixelSize(7, DimenUtil.dx(10));
+        labelSize = typedArray.getDimensionPixelSize(7, DisplayUtils.dip2px(10));
         showLabels = typedArray.getBoolean(8, false);
 
         showCircle = typedArray.getBoolean(5, true);
@@ -110,15 +110,15 @@ public class ProgressRocketRingView extends View {
         buttonColor = typedArray.getColor(10, Color.WHITE);
         buttonTextColor = typedArray.getColor(12,
                 ContextCompat.getColor(getContext(), R.color.lbd_black_light));
-        buttonTextSize = typedArray.getDimensionPixelSize(13, DimenUtil.dx(36));
+        buttonTextSize = typedArray.getDimensionPixelSize(13, DisplayUtils.dip2px(36));
         btnText = typedArray.getString(11);
 
         trackColor = typedArray.getColor(1, Color.WHITE);
         rocketType = typedArray.getInteger(18, 1);
         showRocket = typedArray.getBoolean(17, false);
 
-        radius = typedArray.getDimensionPixelSize(14, DimenUtil.dpToPx(120));
-        bottomGap = typedArray.getInteger(15, DimenUtil.dpToPx(10));
+        radius = typedArray.getDimensionPixelSize(14, DisplayUtils.dip2px(120));
+        bottomGap = typedArray.getInteger(15, DisplayUtils.dip2px(10));
         typedArray.recycle();
 
 
@@ -169,7 +169,7 @@ public class ProgressRocketRingView extends View {
         // outerRect.
         buttonRect = new RectF(
                 centerX - radius / 2,
-                outerRect.bottom - strokeThick - DimenUtil.dpToPx(36),
+                outerRect.bottom - strokeThick - DisplayUtils.dip2px(36),
                 centerX + radius / 2,
                 outerRect.bottom - strokeThick
         );
@@ -252,7 +252,7 @@ public class ProgressRocketRingView extends View {
         // Without the ring, the 16dp stroke grows the white disc 8dp past the radius below.
         if (!showCircle) {
             mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            mPaint.setStrokeWidth(DimenUtil.dpToPx(16));
+            mPaint.setStrokeWidth(DisplayUtils.dip2px(16));
         }
         mPaint.setColor(Color.WHITE);
         // Shrunk by half the thick stroke so the white disc meets the ring's inner edge; the +1
@@ -267,12 +267,12 @@ public class ProgressRocketRingView extends View {
             mPaint.setAntiAlias(true);
             // The button is first drawn in buttonColor with a stroke, then filled white over the
             // same rect. Only a strokeThin / 2 border in buttonColor stays visible.
-            canvas.drawRoundRect(buttonRect, DimenUtil.dpToPx(18), DimenUtil.dpToPx(18), mPaint);
+            canvas.drawRoundRect(buttonRect, DisplayUtils.dip2px(18), DisplayUtils.dip2px(18), mPaint);
 
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(Color.WHITE);
             mPaint.setAntiAlias(true);
-            canvas.drawRoundRect(buttonRect, DimenUtil.dpToPx(18), DimenUtil.dpToPx(18), mPaint);
+            canvas.drawRoundRect(buttonRect, DisplayUtils.dip2px(18), DisplayUtils.dip2px(18), mPaint);
 
             mPaint.setColor(buttonTextColor);
             mPaint.setTextSize(buttonTextSize);
@@ -282,7 +282,7 @@ public class ProgressRocketRingView extends View {
                 // centre the text.
                 canvas.drawText(btnText,
                         centerX - textWidth / 2,
-                        buttonRect.top + (buttonRect.bottom - buttonRect.top) / 2f + buttonTextSize / 2f - DimenUtil.dpToPx(2),
+                        buttonRect.top + (buttonRect.bottom - buttonRect.top) / 2f + buttonTextSize / 2f - DisplayUtils.dip2px(2),
                         mPaint);
             }
         }
@@ -300,8 +300,8 @@ public class ProgressRocketRingView extends View {
                 rocketPos = pointOnRing((innerRect.right - innerRect.left) / 2 - innerInset - strokeMid + 6, tickAngle);
                 int textWidth = Math.round(mPaint.measureText(labels.get(index)));
                 if (tickAngle == 178) {
-                    rocketPos[0] -= DimenUtil.dpToPx(4);
-                    rocketPos[1] += DimenUtil.dpToPx(3);
+                    rocketPos[0] -= DisplayUtils.dip2px(4);
+                    rocketPos[1] += DisplayUtils.dip2px(3);
                 }
                 canvas.drawText(labels.get(index), rocketPos[0] - textWidth / 2, rocketPos[1], mPaint);
                 index++;

@@ -2,7 +2,7 @@ package com.brilavik.android.app.api.misc;
 
 import com.brilavik.android.app.api.BaseApi;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * Every method returns a new e for each call. Arguments are not checked here, so null or empty
@@ -13,7 +13,7 @@ public interface LuckyDrawApi extends BaseApi {
     /**
      * 幸运大转盘--中奖列表
      */
-    e fetchWinnerList(String mobile, String userId);
+    HttpRequest fetchWinnerList(String mobile, String userId);
 
     /**
      * 获取优惠券减免信息
@@ -21,7 +21,7 @@ public interface LuckyDrawApi extends BaseApi {
      * @param borrowOrderCode
      * @param appVoucherId
      */
-    e fetchVoucherReduceView(String borrowOrderCode, String appVoucherId);
+    HttpRequest fetchVoucherReduceView(String borrowOrderCode, String appVoucherId);
 
     /**
      * 根据商品获取贷款列表
@@ -29,13 +29,13 @@ public interface LuckyDrawApi extends BaseApi {
      * @param goodsId
      * @param userId
      */
-    e fetchBorrowListByGoods(String goodsId, String userId);
+    HttpRequest fetchBorrowListByGoods(String goodsId, String userId);
 
 
     /**
      * 幸运大转盘--根据id查询
      */
-    e fetchGiftById(String id);
+    HttpRequest fetchGiftById(String id);
 
     /**
      * 幸运大转盘--支付时获取列表
@@ -44,6 +44,6 @@ public interface LuckyDrawApi extends BaseApi {
      * @param userId
      * @param borrowOrderCode
      */
-    e fetchListForPay(String mobile, String userId, String borrowOrderCode);
+    HttpRequest fetchListForPay(String mobile, String userId, String borrowOrderCode);
 
 }

@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.misc;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * Each method builds a fresh e and passes the same path to both aC and aD. Keep the two in step
@@ -9,44 +9,44 @@ import cn.bratatro.sdk.conn.e;
 public class LuckyDrawApiImpl implements LuckyDrawApi {
 
     @Override
-    public e fetchWinnerList(String mobile, String userId) {
+    public HttpRequest fetchWinnerList(String mobile, String userId) {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/luckyDrawWinner/fetchList.json");
-        request.aD("/luckyDrawWinner/fetchList.json");
+        request.setUrl("/luckyDrawWinner/fetchList.json");
+        request.setApiPath("/luckyDrawWinner/fetchList.json");
 
-        request.o("mobile", mobile);
-        request.o("userId", userId);
+        request.addParam("mobile", mobile);
+        request.addParam("userId", userId);
 
         return request;
     }
 
 
     @Override
-    public e fetchGiftById(String id) {
+    public HttpRequest fetchGiftById(String id) {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/luckyDrawWinner/fetchGiftById.json");
-        request.aD("/luckyDrawWinner/fetchGiftById.json");
+        request.setUrl("/luckyDrawWinner/fetchGiftById.json");
+        request.setApiPath("/luckyDrawWinner/fetchGiftById.json");
 
-        request.o("id", id);
+        request.addParam("id", id);
 
         return request;
     }
 
     @Override
-    public e fetchListForPay(String mobile, String userId, String borrowOrderCode) {
+    public HttpRequest fetchListForPay(String mobile, String userId, String borrowOrderCode) {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/luckyDrawWinner/fetchListForPay.json");
-        request.aD("/luckyDrawWinner/fetchListForPay.json");
+        request.setUrl("/luckyDrawWinner/fetchListForPay.json");
+        request.setApiPath("/luckyDrawWinner/fetchListForPay.json");
 
-        request.o("mobile", mobile);
-        request.o("userId", userId);
-        request.o("borrowOrderCode", borrowOrderCode);
+        request.addParam("mobile", mobile);
+        request.addParam("userId", userId);
+        request.addParam("borrowOrderCode", borrowOrderCode);
 
         return request;
     }
@@ -56,15 +56,15 @@ public class LuckyDrawApiImpl implements LuckyDrawApi {
      * This one uses a /repay path, not /luckyDrawWinner, even though it sits in this class.
      */
     @Override
-    public e fetchVoucherReduceView(String borrowOrderCode, String appVoucherId) {
+    public HttpRequest fetchVoucherReduceView(String borrowOrderCode, String appVoucherId) {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/repay/voucherReduceView.json");
-        request.aD("/repay/voucherReduceView.json");
+        request.setUrl("/repay/voucherReduceView.json");
+        request.setApiPath("/repay/voucherReduceView.json");
 
-        request.o("borrowOrderCode", borrowOrderCode);
-        request.o("appVoucherId", appVoucherId);
+        request.addParam("borrowOrderCode", borrowOrderCode);
+        request.addParam("appVoucherId", appVoucherId);
 
         return request;
     }
@@ -74,16 +74,16 @@ public class LuckyDrawApiImpl implements LuckyDrawApi {
      * Neither goodsId nor userId is checked for null or empty before use.
      */
     @Override
-    public e fetchBorrowListByGoods(String goodsId, String userId) {
+    public HttpRequest fetchBorrowListByGoods(String goodsId, String userId) {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/luckyDrawWinner/fetchBorrowListByGoods.json");
-        request.aD("/luckyDrawWinner/fetchBorrowListByGoods.json");
+        request.setUrl("/luckyDrawWinner/fetchBorrowListByGoods.json");
+        request.setApiPath("/luckyDrawWinner/fetchBorrowListByGoods.json");
 
-        request.o("goodsId", goodsId);
+        request.addParam("goodsId", goodsId);
 
-        request.o("userId", userId);
+        request.addParam("userId", userId);
 
         return request;
     }

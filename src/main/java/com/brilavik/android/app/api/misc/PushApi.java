@@ -2,7 +2,7 @@ package com.brilavik.android.app.api.misc;
 
 import com.brilavik.android.app.api.BaseApi;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * Implemented by PushApiImpl, which takes the mobile from the current UserSession instead of from
@@ -13,6 +13,6 @@ public interface PushApi extends BaseApi {
     /**
      * 消息模块
      */
-    e fetchThreeMsgList();
+    HttpRequest fetchThreeMsgList();
 
 }

@@ -1,23 +1,23 @@
 package com.brilavik.android.app.api.misc;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 import com.brilavik.android.app.version.UserSession;
 
 public class  PushApiImpl implements PushApi
 {
     @Override
-    public e fetchThreeMsgList()
+    public HttpRequest fetchThreeMsgList()
     {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/pushMsg/threeMsglist.json");
-        request.aD("/pushMsg/threeMsglist.json");
+        request.setUrl("/pushMsg/threeMsglist.json");
+        request.setApiPath("/pushMsg/threeMsglist.json");
 
         // The mobile is read from UserSession when the request is built, so a later session change
         // does not alter this request.
-        request.o("mobile",UserSession.getInstance().getUserMobile());
+        request.addParam("mobile",UserSession.getInstance().getUserMobile());
 
         return request;
     }

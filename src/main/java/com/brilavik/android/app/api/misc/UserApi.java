@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.misc;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * Unlike PushApi and LuckyDrawApi, this does not extend BaseApi. Every id is passed under the key
@@ -11,29 +11,29 @@ public interface UserApi {
     /*
     * 账户模块
     */
-    e fetchUserInfo(String userId);
+    HttpRequest fetchUserInfo(String userId);
 
     /*
      * 联系人模块
      */
-    e removeContact(String contactId);
+    HttpRequest removeContact(String contactId);
 
     /**
      * [M]获取自定义配置
      *
      * @param jobType
      */
-    e fetchCustomizedConfig(String jobType);
+    HttpRequest fetchCustomizedConfig(String jobType);
 
     /**
      * 删除用户账户
      */
-    e removeUserAccount(String id);
+    HttpRequest removeUserAccount(String id);
 
     /**
      * 删除用户文件
      */
-    e removeUserFile(String id);
+    HttpRequest removeUserFile(String id);
 
 
 }

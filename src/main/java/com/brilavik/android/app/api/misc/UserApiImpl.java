@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.misc;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * Every id goes under the key "id" whatever entity it names, so only the path tells the calls
@@ -9,25 +9,25 @@ import cn.bratatro.sdk.conn.e;
 public class UserApiImpl implements UserApi {
 
     @Override
-    public e fetchUserInfo(String userId) {
-        e request = new e();
+    public HttpRequest fetchUserInfo(String userId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/user/fetchUserInfo.json");
-        request.aD("/user/fetchUserInfo.json");
-        request.o("id", userId);
+        request.setUrl("/user/fetchUserInfo.json");
+        request.setApiPath("/user/fetchUserInfo.json");
+        request.addParam("id", userId);
 
         return request;
     }
 
     @Override
-    public e removeContact(String contactId) {
-        e request = new e();
+    public HttpRequest removeContact(String contactId) {
+        HttpRequest request = new HttpRequest();
 
         // Same path as ContactApiImpl.Url.DELETE and SchoolApiImpl.Url.DELETE_CONTACT. Change all
         // three together.
-        request.aC("/contact/removeM.json");
-        request.aD("/contact/removeM.json");
-        request.o("id", contactId);
+        request.setUrl("/contact/removeM.json");
+        request.setApiPath("/contact/removeM.json");
+        request.addParam("id", contactId);
 
         return request;
     }
@@ -35,34 +35,34 @@ public class UserApiImpl implements UserApi {
 
 
     @Override
-    public e removeUserAccount(String accountId) {
-        e request = new e();
+    public HttpRequest removeUserAccount(String accountId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/userAccount/removeM.json");
-        request.aD("/userAccount/removeM.json");
-        request.o("id", accountId);
-
-        return request;
-    }
-
-    @Override
-    public e removeUserFile(String fileId) {
-        e request = new e();
-
-        request.aC("/userFile/removeM.json");
-        request.aD("/userFile/removeM.json");
-        request.o("id", fileId);
+        request.setUrl("/userAccount/removeM.json");
+        request.setApiPath("/userAccount/removeM.json");
+        request.addParam("id", accountId);
 
         return request;
     }
 
     @Override
-    public e fetchCustomizedConfig(String jobType) {
-        e request = new e();
+    public HttpRequest removeUserFile(String fileId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/configDetail/fetchMCustomized.json");
-        request.aD("/configDetail/fetchMCustomized.json");
-        request.o("jobType", jobType);
+        request.setUrl("/userFile/removeM.json");
+        request.setApiPath("/userFile/removeM.json");
+        request.addParam("id", fileId);
+
+        return request;
+    }
+
+    @Override
+    public HttpRequest fetchCustomizedConfig(String jobType) {
+        HttpRequest request = new HttpRequest();
+
+        request.setUrl("/configDetail/fetchMCustomized.json");
+        request.setApiPath("/configDetail/fetchMCustomized.json");
+        request.addParam("jobType", jobType);
 
         return request;
     }

@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.profile;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 import com.brilavik.android.app.bean.userinfo.ContactInfo;
 
@@ -13,32 +13,32 @@ public interface ContactApi {
     /**
      * 添加联系人
      */
-    e createContact(ContactInfo info);
+    HttpRequest createContact(ContactInfo info);
 
     /**
      * 更新联系人
      */
-    e updateContact(ContactInfo info);
+    HttpRequest updateContact(ContactInfo info);
 
     /**
      * 删除联系人
      */
-    e deleteContact(ContactInfo info);
+    HttpRequest deleteContact(ContactInfo info);
 
     /**
      * [M]获取自定义配置
      */
-    e fetchCustomizedConfig(String jobType);
+    HttpRequest fetchCustomizedConfig(String jobType);
 
     /**
      * [M]获取职业类型配置
      */
-    e fetchJobTypeConfig();
+    HttpRequest fetchJobTypeConfig();
 
     /**
      * [M]通讯录回显
      */
-    e fetchUserContacts();
+    HttpRequest fetchUserContacts();
 
 
 }

@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.profile;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 import com.brilavik.android.app.bean.userinfo.ContactInfo;
 
@@ -24,93 +24,93 @@ public class ContactApiImpl implements ContactApi {
     }
 
     @Override
-    public e createContact(ContactInfo info) {
+    public HttpRequest createContact(ContactInfo info) {
         // Stays null when info is null, so the caller gets null instead of an empty request.
-        e request = null;
+        HttpRequest request = null;
 
         if (info != null) {
-            request = new e();
-            request.aC(Url.CREATE);
-            request.aD(Url.CREATE);
-            request.o("userId", info.userId + "");
-            request.o("name", info.name);
-            request.o("mobile", info.mobile);
-            request.o("relation", info.relation);
-            request.o("job", info.job);
-            request.o("isNotice", info.isNotice + "");
+            request = new HttpRequest();
+            request.setUrl(Url.CREATE);
+            request.setApiPath(Url.CREATE);
+            request.addParam("userId", info.userId + "");
+            request.addParam("name", info.name);
+            request.addParam("mobile", info.mobile);
+            request.addParam("relation", info.relation);
+            request.addParam("job", info.job);
+            request.addParam("isNotice", info.isNotice + "");
         }
 
         return request;
     }
 
     @Override
-    public e updateContact(ContactInfo info) {
-        e request = null;
+    public HttpRequest updateContact(ContactInfo info) {
+        HttpRequest request = null;
 
         if (info != null) {
-            request = new e();
-            request.aC(Url.UPDATE);
-            request.aD(Url.UPDATE);
+            request = new HttpRequest();
+            request.setUrl(Url.UPDATE);
+            request.setApiPath(Url.UPDATE);
 
             // Update and delete key on the contact id. Create has no id yet and passes userId
             // instead.
-            request.o("id", String.valueOf(info.id));
-            request.o("relation", info.relation);
-            request.o("name", info.name);
-            request.o("mobile", info.mobile);
-            request.o("job", info.job);
-            request.o("isNotice", info.isNotice + "");
+            request.addParam("id", String.valueOf(info.id));
+            request.addParam("relation", info.relation);
+            request.addParam("name", info.name);
+            request.addParam("mobile", info.mobile);
+            request.addParam("job", info.job);
+            request.addParam("isNotice", info.isNotice + "");
         }
 
         return request;
     }
 
     @Override
-    public e deleteContact(ContactInfo info) {
-        e request = null;
+    public HttpRequest deleteContact(ContactInfo info) {
+        HttpRequest request = null;
 
         if (info != null) {
-            request = new e();
-            request.aC(Url.DELETE);
-            request.aD(Url.DELETE);
-            request.o("id", String.valueOf(info.id));
+            request = new HttpRequest();
+            request.setUrl(Url.DELETE);
+            request.setApiPath(Url.DELETE);
+            request.addParam("id", String.valueOf(info.id));
         }
 
         return request;
     }
 
     @Override
-    public e fetchCustomizedConfig(String jobType) {
-        e request = new e();
+    public HttpRequest fetchCustomizedConfig(String jobType) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.FETCH_CUSTOM_CONFIG);
-        request.aD(Url.FETCH_CUSTOM_CONFIG);
-        request.o("jobType", jobType);
+        request.setUrl(Url.FETCH_CUSTOM_CONFIG);
+        request.setApiPath(Url.FETCH_CUSTOM_CONFIG);
+        request.addParam("jobType", jobType);
 
         return request;
     }
 
     @Override
-    public e fetchJobTypeConfig() {
-        e request = new e();
+    public HttpRequest fetchJobTypeConfig() {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.FETCH_CONFIG);
-        request.aD(Url.FETCH_CONFIG);
+        request.setUrl(Url.FETCH_CONFIG);
+        request.setApiPath(Url.FETCH_CONFIG);
         // Same path as SchoolApiImpl.fetchMajorTypeConfig. Only the category code differs:
         // JOB_TYPE here, MAJOR_TYPE there.
-        request.o("configCategoryCode", "JOB_TYPE");
+        request.addParam("configCategoryCode", "JOB_TYPE");
 
         return request;
     }
 
     @Override
-    public e fetchUserContacts() {
+    public HttpRequest fetchUserContacts() {
 
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
         // No fields are added to this request.
-        request.aC(Url.FETCH_CONTACT_CONFIG);
-        request.aD(Url.FETCH_CONTACT_CONFIG);
+        request.setUrl(Url.FETCH_CONTACT_CONFIG);
+        request.setApiPath(Url.FETCH_CONTACT_CONFIG);
 
         return request;
     }

@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.profile;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 
@@ -11,27 +11,27 @@ public interface SchoolApi {
      *
      * @param schoolInfo 学校信息
      */
-    e updateSchoolInfo(UserSchoolInfo schoolInfo);
+    HttpRequest updateSchoolInfo(UserSchoolInfo schoolInfo);
 
     /**
      * 获取信息
      */
-    e fetchProvinces();
+    HttpRequest fetchProvinces();
 
-    e fetchCities(String provinceId);
+    HttpRequest fetchCities(String provinceId);
 
-    e fetchDistricts(String cityId);
+    HttpRequest fetchDistricts(String cityId);
 
     /**
      * Schools are looked up by cityId, the same key fetchDistricts uses, not by district.
      */
-    e fetchSchools(String cityId);
+    HttpRequest fetchSchools(String cityId);
 
-    e fetchMajorTypeConfig();
+    HttpRequest fetchMajorTypeConfig();
 
     /**
      * 删除联系人
      */
-    e removeContact(String contactId);
+    HttpRequest removeContact(String contactId);
 
 }

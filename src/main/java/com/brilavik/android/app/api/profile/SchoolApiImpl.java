@@ -2,7 +2,7 @@ package com.brilavik.android.app.api.profile;
 
 import android.text.TextUtils;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.version.UserSession;
@@ -20,105 +20,105 @@ public class SchoolApiImpl implements SchoolApi {
     }
 
     @Override
-    public e updateSchoolInfo(UserSchoolInfo info) {
+    public HttpRequest updateSchoolInfo(UserSchoolInfo info) {
         // A null info yields a null request, as in ContactApiImpl.
-        e request = null;
+        HttpRequest request = null;
 
         if (info != null) {
-            request = new e();
+            request = new HttpRequest();
 
-            request.aC(Url.UPDATE_SCHOOL_INFO);
-            request.aD(Url.UPDATE_SCHOOL_INFO);
+            request.setUrl(Url.UPDATE_SCHOOL_INFO);
+            request.setApiPath(Url.UPDATE_SCHOOL_INFO);
 
             // Optional fields are added only when present. id and cityId must be non-null, and the
             // strings must pass TextUtils.isEmpty, which rejects both null and "". Absent values
             // are left out instead of sent blank.
             if (info.id != null) {
-                request.o("id", info.id + "");
+                request.addParam("id", info.id + "");
             }
             if (!TextUtils.isEmpty(info.enteredAt)) {
-                request.o("enteredAt", info.enteredAt + "");
+                request.addParam("enteredAt", info.enteredAt + "");
             }
             if (!TextUtils.isEmpty(info.majorType)) {
-                request.o("majorType", info.majorType + "");
+                request.addParam("majorType", info.majorType + "");
             }
             if (!TextUtils.isEmpty(info.academic)) {
-                request.o("academic", info.academic);
+                request.addParam("academic", info.academic);
             }
             if (!TextUtils.isEmpty(info.dept)) {
-                request.o("dept", info.dept + "");
+                request.addParam("dept", info.dept + "");
             }
             if (info.cityId != null) {
-                request.o("cityId", info.cityId + "");
+                request.addParam("cityId", info.cityId + "");
             }
 
             // 未指定用户时使用当前登录用户
-            request.o("userId", info.userId == null ?
+            request.addParam("userId", info.userId == null ?
                 UserSession.getInstance().getUserId() : info.userId + "");
             // From here on, fields are added unconditionally. If type, phone or position is null,
             // the + "" turns it into the text "null". org and address are passed as is.
-            request.o("org", info.org);
-            request.o("address", info.address);
-            request.o("type", info.type + "");
-            request.o("phone", info.phone + "");
-            request.o("position", info.position + "");
+            request.addParam("org", info.org);
+            request.addParam("address", info.address);
+            request.addParam("type", info.type + "");
+            request.addParam("phone", info.phone + "");
+            request.addParam("position", info.position + "");
         }
 
         return request;
     }
 
     @Override
-    public e fetchProvinces() {
-        e request = new e();
+    public HttpRequest fetchProvinces() {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.FETCH_PROVINCES);
-        request.aD(Url.FETCH_PROVINCES);
-
-        return request;
-    }
-
-    @Override
-    public e fetchCities(String provinceId) {
-        e request = new e();
-
-        request.aC(Url.FETCH_CITIES);
-        request.aD(Url.FETCH_CITIES);
-        request.o("provinceId", provinceId);
+        request.setUrl(Url.FETCH_PROVINCES);
+        request.setApiPath(Url.FETCH_PROVINCES);
 
         return request;
     }
 
     @Override
-    public e fetchDistricts(String cityId) {
-        e request = new e();
+    public HttpRequest fetchCities(String provinceId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.FETCH_DISTRICTS);
-        request.aD(Url.FETCH_DISTRICTS);
-        request.o("cityId", cityId);
-
-        return request;
-    }
-
-    @Override
-    public e fetchSchools(String cityId) {
-        e request = new e();
-
-        request.aC(Url.FETCH_SCHOOLS);
-        request.aD(Url.FETCH_SCHOOLS);
-        request.o("cityId", cityId);
+        request.setUrl(Url.FETCH_CITIES);
+        request.setApiPath(Url.FETCH_CITIES);
+        request.addParam("provinceId", provinceId);
 
         return request;
     }
 
     @Override
-    public e fetchMajorTypeConfig() {
-        e request = new e();
+    public HttpRequest fetchDistricts(String cityId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.FETCH_CONFIG);
-        request.aD(Url.FETCH_CONFIG);
+        request.setUrl(Url.FETCH_DISTRICTS);
+        request.setApiPath(Url.FETCH_DISTRICTS);
+        request.addParam("cityId", cityId);
+
+        return request;
+    }
+
+    @Override
+    public HttpRequest fetchSchools(String cityId) {
+        HttpRequest request = new HttpRequest();
+
+        request.setUrl(Url.FETCH_SCHOOLS);
+        request.setApiPath(Url.FETCH_SCHOOLS);
+        request.addParam("cityId", cityId);
+
+        return request;
+    }
+
+    @Override
+    public HttpRequest fetchMajorTypeConfig() {
+        HttpRequest request = new HttpRequest();
+
+        request.setUrl(Url.FETCH_CONFIG);
+        request.setApiPath(Url.FETCH_CONFIG);
         // Shares FETCH_CONFIG with ContactApiImpl.fetchJobTypeConfig. The category code picks the
         // list.
-        request.o("configCategoryCode", "MAJOR_TYPE");
+        request.addParam("configCategoryCode", "MAJOR_TYPE");
 
         return request;
     }
@@ -127,12 +127,12 @@ public class SchoolApiImpl implements SchoolApi {
      * Duplicates UserApiImpl.removeContact, with the same path and key.
      */
     @Override
-    public e removeContact(String contactId) {
-        e request = new e();
+    public HttpRequest removeContact(String contactId) {
+        HttpRequest request = new HttpRequest();
 
-        request.aC(Url.DELETE_CONTACT);
-        request.aD(Url.DELETE_CONTACT);
-        request.o("id", contactId);
+        request.setUrl(Url.DELETE_CONTACT);
+        request.setApiPath(Url.DELETE_CONTACT);
+        request.addParam("id", contactId);
 
         return request;
     }

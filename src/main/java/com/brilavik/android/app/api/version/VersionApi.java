@@ -1,6 +1,6 @@
 package com.brilavik.android.app.api.version;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 /**
  * fetchUpgradeNotice takes no arguments, so its request carries only the path.
@@ -9,11 +9,11 @@ public interface VersionApi {
     /*
     * 版本更新
     */
-    e fetchUpgradeNotice();
+    HttpRequest fetchUpgradeNotice();
 
     /*
     * 查询页面是否有其他提示界面
     */
-    e fetchWhetherDialog(String mobile, String type);
+    HttpRequest fetchWhetherDialog(String mobile, String type);
 
 }

@@ -1,29 +1,29 @@
 package com.brilavik.android.app.api.version;
 
-import cn.bratatro.sdk.conn.e;
+import cn.bratatro.sdk.conn.HttpRequest;
 
 public class VersionApiImpl implements VersionApi {
     @Override
-    public e fetchUpgradeNotice() {
+    public HttpRequest fetchUpgradeNotice() {
         // Only the path is set here, and no fields are added.
-        e request = new e();
+        HttpRequest request = new HttpRequest();
 
-        request.aC("/version/upgradedNotice.json");
-        request.aD("/version/upgradedNotice.json");
+        request.setUrl("/version/upgradedNotice.json");
+        request.setApiPath("/version/upgradedNotice.json");
 
         return request;
     }
 
     @Override
-    public e fetchWhetherDialog(String mobile, String type) {
-        e request = new e();
+    public HttpRequest fetchWhetherDialog(String mobile, String type) {
+        HttpRequest request = new HttpRequest();
 
         // mobile and type are passed on unchecked, exactly as received.
-        request.aC("/webPage/whetherDialog.json");
-        request.aD("/webPage/whetherDialog.json");
+        request.setUrl("/webPage/whetherDialog.json");
+        request.setApiPath("/webPage/whetherDialog.json");
 
-        request.o("mobile", mobile);
-        request.o("type",type);
+        request.addParam("mobile", mobile);
+        request.addParam("type",type);
         return request;
     }
 }

@@ -153,7 +153,7 @@ public class FileDownloader {
             Intent intent = new Intent();
             if (Build.VERSION.SDK_INT >= 24) {// Android N
                 Uri apkUri = FileProvider.getUriForFile(Config.getApplicationContext(),
-                        "com.lbbfun.android.app.fileprovider", file);
+                        Config.getApplicationContext().getPackageName() + ".android7.fileprovider", file);
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

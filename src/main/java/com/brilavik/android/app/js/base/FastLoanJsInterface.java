@@ -61,7 +61,7 @@ public class FastLoanJsInterface<T extends ScreenCompatActivity> extends BaseJsI
 
     private void saveSessionId(String session, String taskId, String type, final int index) {
         OkHttpRequestManager.getInstance().post2()
-                .setPath("/grantUserByTianji/saveSessionIdFromApp")
+                .setUrl("/grantUserByTianji/saveSessionIdFromApp")
                 .addParam("taskId", taskId)
                 .addParam("type", type)
                 .addParam("token", UserSession.getInstance().getToken())
@@ -92,7 +92,7 @@ public class FastLoanJsInterface<T extends ScreenCompatActivity> extends BaseJsI
                     public void onFailure(String error) {
                     }
                 })
-                .execute();
+                .send();
     }
 
     private void sendRefreshBroadcast() {

@@ -1,7 +1,7 @@
 package com.brilavik.android.app.presenter.account2;
 
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.ResetPasswordView;
+import com.brilavik.android.app.ui.view.user.ResetPasswordView;
 
 /**
  * Adds no behaviour; it binds BasePresenter to ResetPasswordView.

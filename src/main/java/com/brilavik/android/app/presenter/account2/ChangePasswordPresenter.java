@@ -3,7 +3,7 @@ package com.brilavik.android.app.presenter.account2;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.ChangePasswordView;
+import com.brilavik.android.app.ui.view.user.ChangePasswordView;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
      * start updatePassword request.
      */
     public void updatePassword(String userId, String oldPassword, String newPassword){
-        executeRequest(api.updatePassword(userId,oldPassword,newPassword));
+        requestLegacyQuietly(api.updatePassword(userId,oldPassword,newPassword));
     }
 
     /**
@@ -34,7 +34,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         // Every status is passed on, so the view decides success or failure; nothing happens while
         // the view is detached.
         if("/user/updatePassword.json".equals(path)&&getView()!=null){
-            getView().onUpdatePasswordResult(status, message);
+            getView().showErrorCode(status, message);
         }
     }
 }

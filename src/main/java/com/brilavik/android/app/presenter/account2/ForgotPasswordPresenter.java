@@ -7,7 +7,7 @@ import cn.bratatro.sdk.common.util.ValueConverter;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.ForgotPasswordView;
+import com.brilavik.android.app.ui.view.user.ForgotPasswordView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,13 +40,13 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
      * start forgetPassword request.
      */
     public void resetPassword(String mobile,String newPassWord){
-        execute(api.forgetPassword(mobile,newPassWord));
+        requestNewQuietly(api.forgetPassword(mobile,newPassWord));
     }
     /**
      * start fetchPasswordKey request.
      */
     public void fetchPasswordKey() {
-        execute(api.fetchPasswordKey());
+        requestNewQuietly(api.fetchPasswordKey());
     }
 
 
@@ -57,7 +57,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
         // Fires for every status, so the view must tell success from failure by the status string
         // it gets.
         if ("/user/forgetPassword.json".equals(url) && getView() != null) {
-            getView().onResetPasswordResult(String.valueOf(status), message);
+            getView().showLoginResult(String.valueOf(status), message);
         }
     }
 
@@ -68,7 +68,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
         if("/userLogin/forgetUserPassword".equals(url)){
             // Only the 0000 code reaches the view; other statuses for this path stop here.
             if(status.equals("0000") && getView() != null){//重置用户密码
-                getView().onResetPasswordResult(status, message);
+                getView().showLoginResult(status, message);
             }
         }else if("/userLogin/getPasswordKey".equals(url)){//获取密码key
             if (status.equals("0000") && getView() != null) {
@@ -81,16 +81,16 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
     }
 
     @Override
-    protected void onError(int statusCode, String path, String errorStr){
+    protected void onResponseError(int statusCode, String path, String errorStr){
         // Paths not listed are ignored; path must not be null, since a switch on a null String
         // throws NullPointerException.
         switch (path) {
             case "/userLogin/sendMsgCode.json": //发送验证码
-                getView().onSendMsgCodeFailed(errorStr);
+                getView().onSendCodeFailed(errorStr);
                 break;
             case "/userLogin/checkMsgCode.json": //验证验证码
                 Log.i("dev", "CHECK_MSGCODE:" + errorStr);
-                getView().onCheckMsgCodeFailed(errorStr);
+                getView().onSendCodeSuccess(errorStr);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.api.product.ProductIndexApi;
 import com.brilavik.android.app.api.product.ProductIndexApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.LoginView;
+import com.brilavik.android.app.ui.view.user.LoginView;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.version.VersionDataCache;
 
@@ -26,14 +26,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * start login request.
      */
     public void login(String account, String password){
-        execute(api.login(account,password));
+        requestNewQuietly(api.login(account,password));
     }
 
     /**
      * start fetchPasswordKey request.
      */
     public void fetchPasswordKey(){
-        execute(api.fetchPasswordKey());
+        requestNewQuietly(api.fetchPasswordKey());
     }
 
 
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
             // The view hears about every status on this path, success or not.
             if(getView()!=null){
-                getView().onLoginResult(String.valueOf(status), message);
+                getView().onPasswordSet(String.valueOf(status), message);
             }
         }
     }
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     UserSession.getInstance().setUserMobile(ValueConverter.asString(extras.get("mobile"),""));
                 }
                 if(getView()!=null){
-                    getView().onLoginResult(status, message);
+                    getView().onPasswordSet(status, message);
                 }
             }
         }else if("/userLogin/getPasswordKey".equals(path)){

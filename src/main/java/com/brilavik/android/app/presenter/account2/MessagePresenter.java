@@ -12,7 +12,7 @@ import com.brilavik.android.app.api.misc.PushApiImpl;
 import com.brilavik.android.app.bean.userinfo.CentreMessage;
 import com.brilavik.android.app.bean.userinfo.Message;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.MessageView;
+import com.brilavik.android.app.ui.view.user.MessageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     public void loadMessages(){
         // getView() is used before any null check, so this must only run while a view is attached.
         if(NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            executeRawRequest(messageApi.fetchThreeMsgList());
+            requestLegacy(messageApi.fetchThreeMsgList());
         }else{
             // Without a network no request is sent; the user only sees a toast.
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -84,7 +84,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             // Null or empty data gives a null model, which showCentreMessage must accept.
             CentreMessage messageModel = (data!=null&&!TextUtils.isEmpty(data)) ? JSONObject.parseObject(data, CentreMessage.class) : null;
             if(getView()!=null){
-                getView().showCentreMessage(messageModel);
+                getView().showCentreMessages(messageModel);
             }
         }
     }

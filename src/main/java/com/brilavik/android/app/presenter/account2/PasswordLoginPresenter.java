@@ -1,9 +1,9 @@
 package com.brilavik.android.app.presenter.account2;
 
-import com.brilavik.android.app.account.PasswordKeyApi;
-import com.brilavik.android.app.account.PasswordKeyApiImpl;
+import com.brilavik.android.app.account.AccountApi;
+import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.LoginView2;
+import com.brilavik.android.app.ui.view.user.LoginView2;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class PasswordLoginPresenter extends BasePresenter<LoginView2> {
 
-    private PasswordKeyApi authApi = new PasswordKeyApiImpl();
+    private AccountApi authApi = new AccountApiImpl();
 
     public void fetchPasswordKey(){
         // Sent with no parameters.
@@ -56,7 +56,7 @@ public class PasswordLoginPresenter extends BasePresenter<LoginView2> {
     }
 
     @Override
-    protected void onError(int statusCode, String path, String errorStr){
+    protected void onResponseError(int statusCode, String path, String errorStr){
         // Unlisted paths are ignored; the view must be attached when an error arrives, as it is
         // used without a null check.
         switch (path) {

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.RegisterView;
+import com.brilavik.android.app.ui.view.user.RegisterView;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.version.VersionDataCache;
 
@@ -25,15 +25,15 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * Sent with executeRequest; its reply carries an identifier that is passed on to the view.
      */
     public void sendIdentifyingCode(String mobile){
-        executeRequest(api.sendIdentifyingCode(mobile));
+        requestLegacyQuietly(api.sendIdentifyingCode(mobile));
     }
 
     public void fetchPasswordKey(){
-        execute(api.fetchPasswordKey());
+        requestNewQuietly(api.fetchPasswordKey());
     }
 
     public void register(String account, String password){
-        execute(api.login(account,password));
+        requestNewQuietly(api.login(account,password));
     }
 
     /**
@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         // The channel is read through the parent context, so a view must be attached when this is
         // called.
         String channel = AnalyticsConfig.getChannel(getView().getParentContext());
-            execute(api.register(account, password,channel));
+            requestNewQuietly(api.register(account, password,channel));
     }
 
     /**
@@ -60,7 +60,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         if("/util/identifyingCode.json".equals(path)){
             if(getView()!=null){
                 // Every status is passed on together with the returned identifier.
-                getView().onIdentifyingCodeResult(status, message, identity);
+                getView().onRegisterError(status, message, identity);
             }
         }else if("/user/register.json".equals(path)){
             // Session and settings are updated first; the Umeng sign-in then takes the mobile held
@@ -74,7 +74,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             // The register result goes to the view for every status, not only success.
             if(getView()!=null){
-                getView().onRegisterResult(String.valueOf(status), message);
+                getView().onRegisterSuccess(String.valueOf(status), message);
             }
         }
     }
@@ -92,7 +92,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             // The view gets the result for every status on this path.
             if(getView()!=null){
-                getView().onRegisterResult(status, message);
+                getView().onRegisterSuccess(status, message);
             }
         }else if("/userLogin/getPasswordKey".equals(path)){//获取密码key
             // With no extras the key falls back to an empty string.
@@ -111,7 +111,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     UserSession.getInstance().setUserMobile(ValueConverter.asString(extras.get("mobile"),""));
                 }
                 if(getView()!=null){
-                    getView().onLoginResult(status, message);
+                    getView().onRegisterFailed(status, message);
                 }
             }
         }

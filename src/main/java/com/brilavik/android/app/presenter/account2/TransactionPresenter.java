@@ -8,7 +8,7 @@ import com.brilavik.android.app.R;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.view.account.TransactionRecordView;
+import com.brilavik.android.app.ui.view.user.TransactionRecordView;
 import com.brilavik.android.app.version.UserSession;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TransactionPresenter extends BasePresenter<TransactionRecordView> {
     public void loadMore(){
         // The next page starts after the rows the view already holds, e.g. 20 loaded gives start
         // index 20.
-        loadTransactions(false, getView().getLoadedCount(), 10);
+        loadTransactions(false, getView().getUserListCount(), 10);
     }
 
     public void loadTransactions(boolean isReplaceData, int startIndex, int pageSize){
@@ -48,7 +48,7 @@ public class TransactionPresenter extends BasePresenter<TransactionRecordView> {
         // Without a stored user id no request is sent, though a refresh has already cleared the
         // list.
         if (!TextUtils.isEmpty(userId)) {
-            executeRequest(api.fetchTransactions(startIndex, pageSize, userId));
+            requestLegacyQuietly(api.fetchTransactions(startIndex, pageSize, userId));
         }
     }
 
@@ -71,11 +71,11 @@ public class TransactionPresenter extends BasePresenter<TransactionRecordView> {
                     getView().showToast(info);
                 }else{
                     // A missing list is taken as the end of the data.
-                    getView().onNoMoreData();
+                    getView().clearUserList();
                 }
             }
             // Also runs when extras are absent, so the view then gets the unchanged list.
-            getView().showTransactions(transactions);
+            getView().showUserList(transactions);
         }
     }
 }

@@ -5,10 +5,10 @@ import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.userinfo.BankCard;
-import com.brilavik.android.app.model.bankcard.BankCardModel;
-import com.brilavik.android.app.model.bankcard.BankCardModelImpl;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
+import com.brilavik.android.app.api.account.AccountApi;
+import com.brilavik.android.app.api.account.AccountApiImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowBankCardView;
 
@@ -25,8 +25,8 @@ public class BankCardListPresenter extends BasePresenter<BorrowBankCardView> {
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
-    private BankCardModel bankCardModel = new BankCardModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
+    private AccountApi bankCardModel = new AccountApiImpl();
 
     /**
      * Dispatches on the request path after the parent handler has run. Unknown paths are ignored.
@@ -102,7 +102,7 @@ public class BankCardListPresenter extends BasePresenter<BorrowBankCardView> {
     public void loadBankCards() {
         // Needs an attached view, because getView() is dereferenced before the network check.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(bankCardModel.queryBanks());
+            requestLegacyQuietly(bankCardModel.getAccountMoreInfoList());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

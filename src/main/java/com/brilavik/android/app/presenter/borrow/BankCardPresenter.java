@@ -5,10 +5,8 @@ import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.userinfo.BankCard;
-import com.brilavik.android.app.model.bankcard.BankCardModel;
-import com.brilavik.android.app.model.bankcard.BankCardModelImpl;
-import com.brilavik.android.app.model.user.AccountModel;
-import com.brilavik.android.app.model.user.AccountModelImpl;
+import com.brilavik.android.app.api.account.AccountApi;
+import com.brilavik.android.app.api.account.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.bankcard.UserInfoIdentView;
 
@@ -23,8 +21,8 @@ public class BankCardPresenter extends BasePresenter<UserInfoIdentView> {
 
     private final static int INITIAL_PAGE = 0;
 
-    private AccountModel accountModel = new AccountModelImpl();
-    private BankCardModel bankCardModel = new BankCardModelImpl();
+    private AccountApi accountModel = new AccountApiImpl();
+    private AccountApi bankCardModel = new AccountApiImpl();
 
     /**
      * Dispatches on the request path after the parent handler has run. Other paths are ignored.
@@ -79,7 +77,7 @@ public class BankCardPresenter extends BasePresenter<UserInfoIdentView> {
                 }
             }
         } else if (subUrl.equals("/copy/getCopyByCode.json")) {
-            // Null when map is null, and "" when copyText is absent. showErrorMessage gets
+            // Null when map is null, and "" when copyText is absent. showMessage gets
             // whichever applies.
             String m = null;
 
@@ -88,7 +86,7 @@ public class BankCardPresenter extends BasePresenter<UserInfoIdentView> {
             }
 
             if (getView() != null) {
-                getView().showErrorMessage(m);
+                getView().showMessage(m);
             }
         }
     }
@@ -101,7 +99,7 @@ public class BankCardPresenter extends BasePresenter<UserInfoIdentView> {
     public void loadBankCards() {
         // Needs an attached view. When offline, a toast is shown and nothing is sent.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(bankCardModel.queryBanks());
+            requestLegacyQuietly(bankCardModel.getAccountMoreInfoList());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -110,7 +108,7 @@ public class BankCardPresenter extends BasePresenter<UserInfoIdentView> {
     public void loadBankCardsById(String userId) {
         // userId is passed as given, and the same offline handling applies.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(bankCardModel.queryBanksById(userId));
+            requestLegacyQuietly(bankCardModel.getCopyByCode(userId));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -6,12 +6,8 @@ import cn.bratatro.sdk.common.util.NetworkUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brilavik.android.app.bean.borrow.BorrowBlackWhiteProductInfoList;
-import com.brilavik.android.app.model.account.AccountApi;
-import com.brilavik.android.app.model.account.AccountApiImpl;
-import com.brilavik.android.app.model.product.ClickModel;
-import com.brilavik.android.app.model.product.ClickModelImpl;
-import com.brilavik.android.app.model.user.BlackWhiteModel;
-import com.brilavik.android.app.model.user.BlackWhiteModelImpl;
+import com.brilavik.android.app.api.product.ProductIndexApi;
+import com.brilavik.android.app.api.product.ProductIndexApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowMoreProductsView;
 
@@ -23,9 +19,8 @@ import java.util.Map;
 public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProductsView> {
 
     // 用户账户相关
-    private AccountApi userModel = new AccountApiImpl();
-    private BlackWhiteModel blackWhiteModel = new BlackWhiteModelImpl();
-    private ClickModel clickModel = new ClickModelImpl();
+    private ProductIndexApi blackWhiteModel = new ProductIndexApiImpl();
+    private ProductIndexApi clickModel = new ProductIndexApiImpl();
 
 
     /**
@@ -118,7 +113,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
     public void requestProductsByType(String level, String productType, String pageNo, String pageSize) {
         // Needs an attached view. When offline, the request is skipped without a toast.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(clickModel.requestProductsByType(level, productType, pageNo, pageSize), false);
+            requestNew(clickModel.getMoreByProductType(level, productType, pageNo, pageSize));
         }
     }
 
@@ -132,7 +127,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
     public void requestProductsByCategory(String tag, String pageNo, String pageSize) {
         // Same offline behaviour as requestProductsByType. tag is sent as the category.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(clickModel.requestProductsByCategory(tag, pageNo, pageSize), false);
+            requestNew(clickModel.getMoreByCategory(tag, pageNo, pageSize));
         }
     }
 
@@ -143,7 +138,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
 
         // When offline, the click is not recorded and nothing is shown.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRecordRequest(clickModel.saveClickRecord(id, productType));
+            requestNewQuietly(clickModel.recordProductClick(id, productType));
         }
     }
 }

@@ -6,12 +6,12 @@ import cn.bratatro.sdk.common.util.NetworkUtil;
 import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.model.product.ClickModel;
-import com.brilavik.android.app.model.product.ClickModelImpl;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
-import com.brilavik.android.app.model.user.BorrowOrderModel;
-import com.brilavik.android.app.model.user.BorrowOrderModelImpl;
+import com.brilavik.android.app.api.product.ProductIndexApi;
+import com.brilavik.android.app.api.product.ProductIndexApiImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
+import com.brilavik.android.app.api.loan.BorrowCalcApi;
+import com.brilavik.android.app.api.loan.BorrowCalcApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowQualifiedView;
 import com.brilavik.android.app.util.AppLog;
@@ -32,7 +32,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
     private List<Map<String, Object>> borrowOrderList;
 
     // 用户借款模块
-    private BorrowOrderModel borrowOrderModel = new BorrowOrderModelImpl();
+    private BorrowCalcApi borrowOrderModel = new BorrowCalcApiImpl();
 
     /**
      * Starts true, then takes toBeContinued from each order-list response. It becomes false when
@@ -43,9 +43,9 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
     // 点击流记录请求
-    private ClickModel clickModel = new ClickModelImpl();
+    private ProductIndexApi clickModel = new ProductIndexApiImpl();
 
 
     /**
@@ -141,7 +141,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
         }
 
 
-        startRequest(borrowOrderModel.borrowOrderList(userId, page, pageSize));
+        requestLegacyQuietly(borrowOrderModel.listBorrowOrdersByUserId(userId, page, pageSize));
     }
 
     /**
@@ -150,7 +150,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
     public void loadOrderCount() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Sent as a POST. Needs an attached view for the offline toast.
-            startPostRequest(productModel.queryOrderCount());
+            requestLegacyQuietly(productModel.isCanLoan());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -162,7 +162,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
     public void saveRegisterRecord(String id, String type) {
         // When offline, the click record is dropped without a toast.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRecordRequest(clickModel.saveRegisterRecord(id, type));
+            requestNewQuietly(clickModel.saveProductRegisterRecord(id, type));
         }
     }
 }

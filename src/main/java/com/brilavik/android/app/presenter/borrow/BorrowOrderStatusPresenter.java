@@ -4,8 +4,8 @@ import cn.bratatro.sdk.common.util.NetworkUtil;
 import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowOrderView;
 
@@ -22,7 +22,7 @@ public class BorrowOrderStatusPresenter extends BasePresenter<BorrowOrderView> {
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
 
 
     @Override
@@ -56,7 +56,7 @@ public class BorrowOrderStatusPresenter extends BasePresenter<BorrowOrderView> {
     public void loadOrderStatus(String id) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Needs an attached view, which is used for the network check and the offline toast.
-            startRequest(productModel.queryOrderList(id));
+            requestLegacyQuietly(productModel.getOrderStatus(id));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -68,7 +68,7 @@ public class BorrowOrderStatusPresenter extends BasePresenter<BorrowOrderView> {
     public void loadOrderProduct(String productId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Same precondition as loadOrderStatus.
-            startRequest(productModel.queryProductDetail(productId));
+            requestLegacyQuietly(productModel.getBorrowOrderProductDetail(productId));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -5,8 +5,8 @@ import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.borrow.BorrowProduct;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowProductListView;
 
@@ -23,7 +23,7 @@ public class BorrowProductListPresenter extends BasePresenter<BorrowProductListV
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
 
     @Override
     protected void onResponse(int responseCode, String responseMessage, Map<String, Object> map, String subUrl) {
@@ -73,6 +73,7 @@ public class BorrowProductListPresenter extends BasePresenter<BorrowProductListV
                 }
 
                 if (getView() != null) {
+                    getView().showProducts(borrowProductList);
                 }
             }
         }
@@ -86,7 +87,7 @@ public class BorrowProductListPresenter extends BasePresenter<BorrowProductListV
     public void loadProductList() {
         // Needs an attached view. When offline, a toast is shown and no request is made.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(productModel.queryProductList());
+            requestLegacyQuietly(productModel.listProducts());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

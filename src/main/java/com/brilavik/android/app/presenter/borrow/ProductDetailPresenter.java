@@ -2,9 +2,11 @@ package com.brilavik.android.app.presenter.borrow;
 
 import cn.bratatro.sdk.common.util.NetworkUtil;
 
+import com.alibaba.fastjson.JSON;
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
+import com.brilavik.android.app.bean.borrow.BorrowProduct;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowRiskView;
 
@@ -19,7 +21,7 @@ public class ProductDetailPresenter extends BasePresenter<BorrowRiskView> {
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
 
     /**
      * Only delegates to the parent handler.
@@ -34,9 +36,8 @@ public class ProductDetailPresenter extends BasePresenter<BorrowRiskView> {
     protected void onResponse(int responseCode, String responseMessage, Map<String, Object> map, String subUrl) {
         super.onResponse(responseCode, responseMessage, map, subUrl);
         if (subUrl.equals("/product/detail")) {
-            if (map != null) {
-
-
+            if (map != null && getView() != null) {
+                getView().onDetailSuccess(JSON.parseObject(JSON.toJSONString(map), BorrowProduct.class));
             }
         }
 
@@ -48,10 +49,9 @@ public class ProductDetailPresenter extends BasePresenter<BorrowRiskView> {
      * 查询产品详情
      */
     public void loadProductDetail(String id) {
-        // Uses sendRequest instead of startRequest, which the other loaders use. It needs an
-        // attached view and shows a toast when offline.
+        // It needs an attached view and shows a toast when offline.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(productModel.queryProductDetailInfo(id), false);
+            requestLegacyQuietly(productModel.getProductDetail(id));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import cn.bratatro.sdk.common.util.NetworkUtil;
 
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowInfoView;
-import com.brilavik.android.app.util.JsonMapParser;
+import cn.bratatro.sdk.common.util.JsonUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
 
     /**
      * Both product detail and repayment preview maps reach the view unchecked, so the view must
@@ -59,7 +59,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
             // the view unchanged. code must be non-null.
             if (code.equals("0000") && !TextUtils.isEmpty(data)) {
 
-                List<String> tagList = JsonMapParser.parseStringList(data);
+                List<String> tagList = JsonUtil.parseStringList(data);
 
 
                 if (getView() != null) {
@@ -77,7 +77,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
      */
     public void loadProductDetail(String moreInfoProductId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(productModel.queryProductDetailInfo(moreInfoProductId));
+            requestLegacyQuietly(productModel.getProductDetail(moreInfoProductId));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -89,7 +89,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
     public void submitProductApply(String moreInfoProductId, String borrowMoney, String borrowPeriod) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Sent as a POST carrying the amount and period the user chose.
-            startPostRequest(productModel.queryRepaymentPlan(moreInfoProductId, borrowMoney, borrowPeriod));
+            requestLegacyQuietly(productModel.getRepaymentPlanPreview(moreInfoProductId, borrowMoney, borrowPeriod));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -101,7 +101,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
     public void loadPurposeList() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Like the other loaders, this needs an attached view and shows a toast when offline.
-            startRequest(productModel.queryPurposeList(), false);
+            requestNew(productModel.listPurpose());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

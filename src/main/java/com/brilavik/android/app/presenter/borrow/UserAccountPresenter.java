@@ -5,14 +5,10 @@ import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.userinfo.BankCard;
-import com.brilavik.android.app.model.account.AccountApi;
-import com.brilavik.android.app.model.account.AccountApiImpl;
-import com.brilavik.android.app.model.bankcard.BankCardModel;
-import com.brilavik.android.app.model.bankcard.BankCardModelImpl;
-import com.brilavik.android.app.model.product.ProductModel;
-import com.brilavik.android.app.model.product.ProductModelImpl;
-import com.brilavik.android.app.model.user.AccountModel;
-import com.brilavik.android.app.model.user.AccountModelImpl;
+import com.brilavik.android.app.api.user.AccountApi;
+import com.brilavik.android.app.api.user.AccountApiImpl;
+import com.brilavik.android.app.api.product.BorrowOrderApi;
+import com.brilavik.android.app.api.product.BorrowOrderApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.borrow.BorrowPaymentView;
 
@@ -28,14 +24,14 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
 
     private final static int INITIAL_PAGE = 0;
 
-    private AccountModel accountModel = new AccountModelImpl();
-    private BankCardModel bankCardModel = new BankCardModelImpl();
+    private com.brilavik.android.app.api.account.AccountApi accountModel = new com.brilavik.android.app.api.account.AccountApiImpl();
+    private com.brilavik.android.app.api.account.AccountApi bankCardModel = new com.brilavik.android.app.api.account.AccountApiImpl();
     // 用户账户相关
     private AccountApi userModel = new AccountApiImpl();
     /**
      * 产品列表相关
      */
-    private ProductModel productModel = new ProductModelImpl();
+    private BorrowOrderApi productModel = new BorrowOrderApiImpl();
 
     /**
      * Dispatches on the request path after the parent handler has run. Each branch serves one
@@ -126,7 +122,7 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
         // All request methods here call getView() before any null check, so a view must be
         // attached. When offline, nothing is sent and a toast is shown instead.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(bankCardModel.queryBanks());
+            requestLegacyQuietly(bankCardModel.getAccountMoreInfoList());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -134,7 +130,7 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
 
     public void loadBankCardsById(String userId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(bankCardModel.queryBanksById(userId));
+            requestLegacyQuietly(bankCardModel.getCopyByCode(userId));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -142,7 +138,7 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
 
     public void loadUserInfo() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            startRequest(userModel.queryUserInfo());
+            requestLegacyQuietly(userModel.fetchCertInfo());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -153,8 +149,8 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
      */
     public void submitBorrowOrder(String moreInfoProductId, String applyId, String borrowPeriod, String loseDate, String extraInfo) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            // Sent as a POST, unlike the card and user info queries.
-            startPostRequest(productModel.submitBorrowOrder(moreInfoProductId, applyId, borrowPeriod, loseDate, extraInfo));
+            // Sent as a POST carrying the chosen card and purpose.
+            requestLegacyQuietly(productModel.saveBorrowOrder(moreInfoProductId, applyId, borrowPeriod, loseDate, extraInfo));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -42,7 +42,7 @@ public class OrderPresenter extends BasePresenter<SuperBorrowView> {
         // When offline, this shows the network error toast, whereas fetchBorrowOrders stays
         // silent.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            loadRequest(orderModel.isCanLoan());
+            requestLegacyQuietly(orderModel.isCanLoan());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -50,7 +50,7 @@ public class OrderPresenter extends BasePresenter<SuperBorrowView> {
 
     public void fetchBorrowOrders(String pId, String uid) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendNewRequest(orderRepository.saveProductRegisterRecord(pId, uid));
+            requestNewQuietly(orderRepository.saveProductRegisterRecord(pId, uid));
         }
     }
 

@@ -73,7 +73,7 @@ public class BorrowOrderPagePresenter extends BasePresenter<RepayProgressView> {
         }
         String userId = UserSession.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            sendRequest(borrowOrderApi.listBorrowOrdersByUserId(userId, pageOffset, pageSize));
+            requestLegacyQuietly(borrowOrderApi.listBorrowOrdersByUserId(userId, pageOffset, pageSize));
         }
     }
 
@@ -99,7 +99,7 @@ public class BorrowOrderPagePresenter extends BasePresenter<RepayProgressView> {
                 if (getView() != null) {
                     // Negative totals or counts from the server are shown as 0.
                     getView().setAmount(Math.max(0, successTotl));
-                    getView().setProgress(Math.max(0, successNum));
+                    getView().setSuccessNum(Math.max(0, successNum));
                 }
 
                 if (currentList != null) {

@@ -38,7 +38,7 @@ public class CardInterestPresenter extends BasePresenter<RepayTimerView> {
 	public void fetchVoucherList(String useType,String voucherType, String isContain) {
 		if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
 			// Vouchers are fetched through the LuckyDrawApi instance, not through repayApi.
-			sendRequest(repayModel.fetchListForPay(useType,voucherType, isContain));
+			requestLegacyQuietly(repayModel.fetchListForPay(useType,voucherType, isContain));
 
 		} else {
 			getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -50,7 +50,7 @@ public class CardInterestPresenter extends BasePresenter<RepayTimerView> {
 	 */
 	public void fetchGiftRule(String cardId) {
 		if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-			sendRequest(repayModel.fetchGiftById(cardId));
+			requestLegacyQuietly(repayModel.fetchGiftById(cardId));
 
 		} else {
 			getView().showToast(getView().getParentContext().getString(R.string.error_network));

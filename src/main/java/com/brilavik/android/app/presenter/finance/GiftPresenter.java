@@ -32,7 +32,7 @@ public class GiftPresenter extends BasePresenter<RepayOrderView> {
         // With no network, no request is built and only the network error toast is shown.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             HttpRequest request = luckyDrawApi.fetchGiftById(voucherId);
-            sendRequest(request);
+            requestLegacyQuietly(request);
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -43,7 +43,7 @@ public class GiftPresenter extends BasePresenter<RepayOrderView> {
             HttpRequest request = luckyDrawApi.fetchBorrowListByGoods(borrowOrderCode, goodsCode);
             // The reply to this request is handled in onStatusResponse, which parses the raw JSON,
             // not the map passed to onResponse.
-            startRequest(request);
+            requestLegacy(request);
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

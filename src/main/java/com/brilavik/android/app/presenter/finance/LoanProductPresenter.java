@@ -45,7 +45,7 @@ public class LoanProductPresenter extends BasePresenter<RepayCanloanView> {
 		// With no user id, no request is sent.
 		String userId = UserSession.getInstance().getUserId();
 		if (!TextUtils.isEmpty(userId)) {
-			sendRequest(borrowOrderApi.listBorrowOrdersByUserId(userId, pageOffset, pageSize));
+			requestLegacyQuietly(borrowOrderApi.listBorrowOrdersByUserId(userId, pageOffset, pageSize));
 		}
 	}
 
@@ -54,9 +54,9 @@ public class LoanProductPresenter extends BasePresenter<RepayCanloanView> {
 	 */
 	public void fetchProductList() {
 		if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-			// sendSimpleRequest is used here. The reply is matched in onResponse on
+			// The reply is matched in onResponse on
 			// "/product/isCanLoan", with no ".json".
-			sendSimpleRequest(loanProductService.isCanLoan());
+			requestLegacyQuietly(loanProductService.isCanLoan());
 
 		} else {
 			getView().showToast(getView().getParentContext().getString(R.string.error_network));

@@ -35,7 +35,7 @@ public class PayResultPresenter extends BasePresenter<RepayTransactionView> {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // billNo is passed as given. The result comes back in onResponse under
             // "/repay/fetchPayResult.json".
-            sendRequest(repayApi.fetchPayResult(billNo));
+            requestLegacyQuietly(repayApi.fetchPayResult(billNo));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

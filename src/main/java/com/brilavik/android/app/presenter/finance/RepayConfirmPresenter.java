@@ -43,7 +43,7 @@ public class RepayConfirmPresenter extends BasePresenter<RepayListView> {
             // An empty code or a non-positive amount skips the request silently, with no toast.
             if (!TextUtils.isEmpty(borrowOrderCode) && repayAmount > 0.00) {
                 HttpRequest request = repaymentPlanApi.repayConfirm(borrowOrderCode, repayAmount);// 确认还款
-                sendRequest(request);
+                requestLegacyQuietly(request);
             }
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));

@@ -49,7 +49,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
                 String code = ValueConverter.asString(params.get("code"), "");
                 if (!TextUtils.isEmpty(code)) {
 
-                    sendRequest(repayApi.fetchRepayDetail(code));
+                    requestLegacyQuietly(repayApi.fetchRepayDetail(code));
 
                 }
             }
@@ -63,10 +63,10 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
      */
     public void fetchPlanById(long borrowOrderId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            // A positive id passed in wins over the cached config. sendStringRequest delivers the
+            // A positive id passed in wins over the cached config. requestLegacy delivers the
             // raw body to onStatusResponse, not to onResponse.
             if (borrowOrderId > 0) {
-                sendStringRequest(repayApi.fetchBorrowOrderWithPlan(String.valueOf(borrowOrderId)));
+                requestLegacy(repayApi.fetchBorrowOrderWithPlan(String.valueOf(borrowOrderId)));
             } else {
                 Map<String, Object> params = VersionDataCache.getInstance().getConfig();
                 if (params != null) {
@@ -75,7 +75,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
                     String id = ValueConverter.asString(params.get("id"), "");
                     if (!TextUtils.isEmpty(id)) {
 
-                        sendStringRequest(repayApi.fetchBorrowOrderWithPlan(id));
+                        requestLegacy(repayApi.fetchBorrowOrderWithPlan(id));
 
                     }
                 }
@@ -92,7 +92,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
 
             if (borrowOrderId > 0) {
-                sendRequest(accountApi.isAutopayBind(borrowOrderId));
+                requestLegacyQuietly(accountApi.isAutopayBind(borrowOrderId));
 
             } else {
                 Map<String, Object> params = VersionDataCache.getInstance().getConfig();
@@ -102,7 +102,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
                     long id = ValueConverter.asInteger(params.get("id"), 0);
                     if (id > 0) {
 
-                        sendRequest(accountApi.isAutopayBind(id));
+                        requestLegacyQuietly(accountApi.isAutopayBind(id));
 
                     }
                 }
@@ -119,14 +119,14 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
 
             if (borrowOrderId > 0) {
-                sendRequest(accountApi.getManualRepayment(borrowOrderId));
+                requestLegacyQuietly(accountApi.getManualRepayment(borrowOrderId));
 
             } else {
                 Map<String, Object> params = VersionDataCache.getInstance().getConfig();
                 if (params != null) {
                     long id = ValueConverter.asInteger(params.get("id"), 0);
                     if (id > 0) {
-                        sendRequest(accountApi.getManualRepayment(id));
+                        requestLegacyQuietly(accountApi.getManualRepayment(id));
 
                     }
                 }
@@ -143,14 +143,14 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
 
             if (borrowOrderId > 0) {
-                sendRequest(accountApi.getBorrowOrderHoldStatus(borrowOrderId));
+                requestLegacyQuietly(accountApi.getBorrowOrderHoldStatus(borrowOrderId));
 
             } else {
                 Map<String, Object> params = VersionDataCache.getInstance().getConfig();
                 if (params != null) {
                     long id = ValueConverter.asInteger(params.get("id"), 0);
                     if (id > 0) {
-                        sendRequest(accountApi.getBorrowOrderHoldStatus(id));
+                        requestLegacyQuietly(accountApi.getBorrowOrderHoldStatus(id));
 
                     }
                 }
@@ -167,7 +167,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
 
             // The code is passed through unchecked; an empty or null code is still sent.
-            sendRequest(accountApi.getCopyByCode(code));
+            requestLegacyQuietly(accountApi.getCopyByCode(code));
 
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -198,7 +198,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
             }
 
             if (getView() != null) {
-                getView().showAutopayBindStatus(handleCode);
+                getView().showAutoPayOpenStatus(handleCode);
             }
         } else if (path.equals("/borrowOrder/getManualRepayment.json")) {
             int handleCode = 0;
@@ -208,7 +208,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
             }
 
             if (getView() != null) {
-                getView().showManualRepaymentFlag(handleCode);
+                getView().showAutoRepayStatus(handleCode);
             }
         } else if (path.equals("/borrowOrder/getBorrowOrderHoldStatus.json")) {
             int handleCode = 0;
@@ -219,7 +219,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayLoanView> {
             }
 
             if (getView() != null) {
-                getView().showHoldStatus(handleCode);
+                getView().showAutoRepayBindCount(handleCode);
             }
         } else if (path.equals("/copy/getCopyByCode.json")) {
             // The view receives null when the response is null, and "" when copyText is missing.

@@ -42,7 +42,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
         // Every request method dereferences getView() without a null check, so it must only be
         // called while the view is attached. With no network it shows a toast and sends nothing.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(repayApi.fetchOwnAccounts());
+            requestLegacyQuietly(repayApi.fetchOwnAccounts());
 
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -56,7 +56,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
                              String borrowOrderId, String billNo, String accountNo, String authorization) {
 
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(repayApi.fetchSmsCodeWithReapal(buyerId, sellerId, splitRules, rePayAmount, transactionId,
+            requestLegacyQuietly(repayApi.fetchSmsCodeWithReapal(buyerId, sellerId, splitRules, rePayAmount, transactionId,
                     borrowOrderId, billNo, accountNo, authorization));
 
         } else {
@@ -71,7 +71,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
     public void submitRepay(String buyerId, String sellerId, String amount, String rePayAmount, String borrowOrderId,
                             String billNo, String userAccount, String transId, String verifyCode) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(repayApi.fetchSmsCodeWithReapalAccount(buyerId, sellerId, amount, rePayAmount, borrowOrderId,
+            requestLegacyQuietly(repayApi.fetchSmsCodeWithReapalAccount(buyerId, sellerId, amount, rePayAmount, borrowOrderId,
                     billNo, userAccount, transId, verifyCode));
 
         } else {
@@ -92,7 +92,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
                     // Sends the request first, then dismisses the dialog, then tells the view to
                     // wait. The result arrives later in onResponse under "/repay/confirmM.json".
                     HttpRequest request = repayApi.confirmRepay(orderId, smsCode, token);
-                    sendRequest(request);
+                    requestLegacyQuietly(request);
                     dialog.dismiss();
                     getView().confirmRepayWaiting();
                 }

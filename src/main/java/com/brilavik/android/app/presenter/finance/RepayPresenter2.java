@@ -100,7 +100,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
             // is shown to the user.
             String deviceId = userInfo != null ? ValueConverter.asString(userInfo.get("code"), "") : "";
             if (!TextUtils.isEmpty(deviceId)) {
-                sendRequest(smsCodeRequest.fetchRepayDetail (deviceId));
+                requestLegacyQuietly(smsCodeRequest.fetchRepayDetail (deviceId));
             }
 
         } else {
@@ -205,7 +205,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                                         // null branch above ran first. transactionNo is empty on
                                         // the first request and afterwards holds the value from
                                         // the last successful SMS code response.
-                                        sendRequest(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
+                                        requestLegacyQuietly(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
 
                                     } else {
                                         getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -239,7 +239,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                                     } else if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
                                         getView().showProgressDialog("正在获取验证码...");
 
-                                        sendRequest(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
+                                        requestLegacyQuietly(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
 
                                     } else {
                                         getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -322,6 +322,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         getView().showProgressDialog("正在提交还款确认...");
+                        requestLegacyQuietly(smsCodeRequest.confirmRepay(transactionNo, code, payID));
                         dialog.dismiss();
                     }
 
@@ -367,7 +368,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
      */
     public void fetchRepayView(String recordId,String repayAmount, String loanCardId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(confirmRequest.fetchListForPay(recordId,repayAmount, loanCardId));
+            requestLegacyQuietly(confirmRequest.fetchListForPay(recordId,repayAmount, loanCardId));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -380,7 +381,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
     public void fetchVoucherReduce(String code, String id) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             if (code != null) {
-                sendRequest(confirmRequest.fetchVoucherReduceView( code,id));
+                requestLegacyQuietly(confirmRequest.fetchVoucherReduceView( code,id));
             }
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -568,7 +569,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
         // An empty permission name is neither registered nor requested.
         boolean b = registerPermissionCallback(permission, callback);
         if (b && getView() != null) {
-            getView().requestPermission(permission, 0);
+            getView().showStateCode(permission, 0);
         }
     }
 

@@ -34,15 +34,15 @@ public class RepaymentDetailPresenter extends BasePresenter<RepayCodeView> {
             int periodSeq = intent.getIntExtra("periodSeq", 0);
             String borrowOrderCode = intent.getStringExtra("borrowOrderCode");
             getView().showCodeError(borrowOrderCode);
-            getView().setPeriodSeq(periodSeq);
+            getView().handleCodeDi(periodSeq);
             // Only a non-empty code with a non-negative period sends the request and shows
             // progress.
             if (!TextUtils.isEmpty(borrowOrderCode) && periodSeq >= 0) {
                 getView().showCodeError(borrowOrderCode);
-                getView().setPeriodSeq(periodSeq);
+                getView().handleCodeDi(periodSeq);
                 getView().showProgressDialog("正在加载还款详情...");
                 HttpRequest request = repaymentPlanApi.fetchRepaymentDetail(borrowOrderCode, periodSeq);
-                sendRequest(request);
+                requestLegacyQuietly(request);
             }
         }
     }

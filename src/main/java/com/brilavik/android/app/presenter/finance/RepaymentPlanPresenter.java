@@ -89,7 +89,7 @@ public class RepaymentPlanPresenter extends BasePresenter<RepayCountView> {
             // A request is sent only with an order code and a positive period count.
             if (!TextUtils.isEmpty(borrowOrderCode) && periodTotal > 0) {
                 HttpRequest request = repaymentPlanApi.fetchRepaymentPlan(borrowOrderCode, skip, limit);
-                sendRequest(request);
+                requestLegacyQuietly(request);
             }
         }
     }

@@ -32,7 +32,7 @@ public class VoucherPresenter extends BasePresenter<RepayCountdownView> {
     public void loadVoucherList(String userId, String borrowOrderId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             HttpRequest request = luckyDrawApi.fetchWinnerList(userId, borrowOrderId);
-            sendRequest(request);
+            requestLegacyQuietly(request);
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -44,7 +44,7 @@ public class VoucherPresenter extends BasePresenter<RepayCountdownView> {
     public void loadVoucherRuleById(String voucherId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             HttpRequest request = luckyDrawApi.fetchGiftById(voucherId);
-            sendRequest(request);
+            requestLegacyQuietly(request);
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -59,7 +59,7 @@ public class WithdrawPresenter extends BasePresenter<RepayApproveView> {
             if (!TextUtils.isEmpty(userId)) {
                 getView().showProgressDialog("正在获取银行卡信息...");
                 HttpRequest request = userModel.fetchAccounts(userId, 0, 10);
-                sendRequest(request);
+                requestLegacyQuietly(request);
             }
         }
     }
@@ -103,7 +103,7 @@ public class WithdrawPresenter extends BasePresenter<RepayApproveView> {
                             // reply arrives.
                             getView().showProgressDialog("正在提交确认请求...");
                             HttpRequest request = userModel.withdraw(userId, orderId, accountId, approveAmount);
-                            sendRequest(request);
+                            requestLegacyQuietly(request);
                             dialogInterface.dismiss();
                         }
                     }, getView().getParentContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -6,7 +6,7 @@ import com.brilavik.android.app.R;
 import com.brilavik.android.app.api.user.AccountApi;
 import com.brilavik.android.app.api.user.AccountApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.base.user.data.UserIdCardView;
+import com.brilavik.android.app.ui.view.user.info.UserIdCardView;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class UserFilePresenter extends BasePresenter<UserIdCardView> {
         // A view must be attached, because getView() is not null-checked. When offline, a toast is
         // shown and no request is sent.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            super.load(userModel.listUserFiles());
+            super.requestLegacyQuietly(userModel.listUserFiles());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

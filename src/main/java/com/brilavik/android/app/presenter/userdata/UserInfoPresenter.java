@@ -1,12 +1,10 @@
 package com.brilavik.android.app.presenter.userdata;
 
 import cn.bratatro.sdk.common.util.NetworkUtil;
-import cn.bratatro.sdk.common.util.p;
+import cn.bratatro.sdk.common.util.ValueConverter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.api.account.UserAccountApi;
-import com.brilavik.android.app.api.account.UserAccountApiImpl;
 import com.brilavik.android.app.api.user.AccountApi;
 import com.brilavik.android.app.api.user.AccountApiImpl;
 import com.brilavik.android.app.api.misc.UserApi;
@@ -14,7 +12,7 @@ import com.brilavik.android.app.api.misc.UserApiImpl;
 import com.brilavik.android.app.bean.userinfo.BankCard;
 import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.base.user.data.UserInfoView;
+import com.brilavik.android.app.ui.view.user.info.UserInfoView;
 import com.brilavik.android.app.util.AppLog;
 
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
     private AccountApi userModel = new AccountApiImpl();
 
-    private UserAccountApi borrowOrderModel = new UserAccountApiImpl();
+    private com.brilavik.android.app.api.account.AccountApi borrowOrderModel = new com.brilavik.android.app.api.account.AccountApiImpl();
 
     @Override
     protected void onResponse(final int errcode, final String errmsg, final Map<String, Object> data, final String path) {
@@ -47,7 +45,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         }
         if (path.equals("/user/getUserCertInfo.json")) {
             if (getView() != null) {
-                getView().showUserCertInfo(data);
+                getView().showBaseInfoExtra(data);
             }
             return;
         }
@@ -56,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         if (path.equals("/userAccount/getAccountMoreInfoListByUserId.json")) {
             if (data != null) {
                 List<BankCard> bankCardList = new ArrayList<>();
-                List<Map<String, Object>> userAccountList = p.a(data.get("userAccountList"), (List) null);
+                List<Map<String, Object>> userAccountList = ValueConverter.asList(data.get("userAccountList"), (List) null);
                 if (userAccountList != null && userAccountList.size() > 0) {
                     for (int i = 0; i < userAccountList.size(); i++) {
                         Map<String, Object> m = userAccountList.get(i);
@@ -64,11 +62,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         // source list.
                         if (m != null) {
                             BankCard bc = new BankCard();
-                            bc.setId(p.a(m.get("id"), Long.valueOf(0L)));
-                            bc.setBankAccount(p.c(m.get("bankAccount"), ""));
-                            bc.setBankName(p.c(m.get("bankName"), ""));
-                            bc.setBindCount(p.a(m.get("bindCount"), Integer.valueOf(0)));
-                            bc.setCardType(p.a(m.get("cardType"), Integer.valueOf(0)));
+                            bc.setId(ValueConverter.asLong(m.get("id"), Long.valueOf(0L)));
+                            bc.setBankAccount(ValueConverter.asString(m.get("bankAccount"), ""));
+                            bc.setBankName(ValueConverter.asString(m.get("bankName"), ""));
+                            bc.setBindCount(ValueConverter.asInteger(m.get("bindCount"), Integer.valueOf(0)));
+                            bc.setCardType(ValueConverter.asInteger(m.get("cardType"), Integer.valueOf(0)));
                             bankCardList.add(bc);
                         }
                     }
@@ -94,7 +92,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     UserInfo userInfo = JSONObject.parseObject(respBody, UserInfo.class);
                     if (userInfo != null) {
                         if (getView() != null) {
-                            getView().showUserInfo(userInfo);
+                            getView().showUserInfoDetail(userInfo);
                         }
                     }
                 }
@@ -106,11 +104,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * These two fetch methods call request() with no network check, unlike the load methods below.
      */
     public void fetchUserBaseInfo(String userId) {
-        request(userInfoModel.fetchUserInfo(userId));
+        requestLegacy(userInfoModel.fetchUserInfo(userId));
     }
 
     public void fetchUserCertInfo(String userId) {
-        request(userInfoModel.fetchCustomizedConfig(userId));
+        requestLegacy(userInfoModel.fetchCustomizedConfig(userId));
     }
 
     /**
@@ -120,7 +118,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         // A view must be attached, because getView() is used here without a null check. When
         // offline, a toast is shown and no request is sent.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            super.load(userModel.fetchOrgInfo());
+            super.requestLegacyQuietly(userModel.fetchOrgInfo());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -128,7 +126,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
     public void loadBankCards() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            super.load(userModel.fetchCertInfo());
+            super.requestLegacyQuietly(userModel.fetchCertInfo());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }
@@ -136,7 +134,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
     public void loadBorrowOrders() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            super.load(borrowOrderModel.getAccountMoreInfoList());
+            super.requestLegacyQuietly(borrowOrderModel.getAccountMoreInfoList());
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

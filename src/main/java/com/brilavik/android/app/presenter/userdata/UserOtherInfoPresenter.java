@@ -15,7 +15,7 @@ import com.brilavik.android.app.bean.userinfo.ProvinceList;
 import com.brilavik.android.app.bean.userinfo.SchoolList;
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.ui.base.user.data.UserOtherInfoView;
+import com.brilavik.android.app.ui.view.user.info.UserOtherInfoView;
 import com.brilavik.android.app.version.VersionDataCache;
 
 /**
@@ -51,7 +51,7 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                 // Remove and update count any non-empty body as success and never parse it.
                 if (!TextUtils.isEmpty(respBody)) {
                     if (getView() != null) {
-                        getView().removeContactSuccess();
+                        getView().hideEditLoading();
                     }
                 }
             }
@@ -70,7 +70,7 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                     if (provinceList != null) {
                         // The list is cached before the view check, so it is kept even if the view
                         // has detached. Later loadProvinces calls are then served from the cache.
-                        VersionDataCache.getInstance().putProvinceList(provinceList);
+                        VersionDataCache.getInstance().setProvinces(provinceList);
                         if (getView() != null) {
                             getView().showProvinces(provinceList);
                         }
@@ -86,7 +86,7 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                             // The cache key is the provinceId of the first city, as a string,
                             // which loadCities later looks up. Unlike provinces, nothing is cached
                             // when no view is attached.
-                            VersionDataCache.getInstance().putCityList(cityList.cityList.get(0).provinceId.toString(), cityList);
+                            VersionDataCache.getInstance().putCity(cityList.cityList.get(0).provinceId.toString(), cityList);
                             getView().showCities(cityList);
                         }
                     }
@@ -116,7 +116,7 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                     // string.
                     if (userSchoolInfo != null) {
                         if (getView() != null) {
-                            getView().updateSchoolInfoSuccess(respBody);
+                            getView().showEditError(respBody);
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                     if (configDetail != null) {
                         if (getView() != null) {
                             // configDetailList is passed to the view as is, possibly null.
-                            getView().showConfigDetails(configDetail.configDetailList);
+                            getView().showEditConfigDetails(configDetail.configDetailList);
                         }
                     }
                 }
@@ -140,21 +140,21 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
      * 添加联系人
      */
     public void createContact(ContactInfo contact) {
-        request(contactModel.createContact(contact));
+        requestLegacy(contactModel.createContact(contact));
     }
 
     /**
      * 修改联系人
      */
     public void updateContact(ContactInfo contact) {
-        request(contactModel.updateContact(contact));
+        requestLegacy(contactModel.updateContact(contact));
     }
 
     /**
      * 删除联系人
      */
     public void removeContact(ContactInfo contact) {
-        request(contactModel.removeContact(contact));
+        requestLegacy(contactModel.deleteContact(contact));
     }
 
     /**
@@ -163,12 +163,12 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
     public void loadProvinces() {
         // A cached list is shown directly. Otherwise it is fetched, and the response handler fills
         // the cache.
-        if (VersionDataCache.getInstance().getProvinceList() != null) {
+        if (VersionDataCache.getInstance().getProvinces() != null) {
             if (getView() != null) {
-                getView().showProvinces(VersionDataCache.getInstance().getProvinceList());
+                getView().showProvinces(VersionDataCache.getInstance().getProvinces());
             }
         } else {
-            request(areaModel.fetchProvinces());
+            requestLegacy(areaModel.fetchProvinces());
         }
     }
 
@@ -178,12 +178,12 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
     public void loadCities(String provinceId) {
         // The cache is kept per province. A miss sends a request, and its response stores the
         // cities under that province's id.
-        if (VersionDataCache.getInstance().getCityList(provinceId) != null) {
+        if (VersionDataCache.getInstance().getCity(provinceId) != null) {
             if (getView() != null) {
-                getView().showCities(VersionDataCache.getInstance().getCityList(provinceId));
+                getView().showCities(VersionDataCache.getInstance().getCity(provinceId));
             }
         } else {
-            request(areaModel.fetchCities(provinceId));
+            requestLegacy(areaModel.fetchCities(provinceId));
         }
     }
 
@@ -192,20 +192,20 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
      */
     public void loadSchools(String cityId) {
         // Schools are never cached, so every call sends a request.
-        request(areaModel.fetchSchools(cityId));
+        requestLegacy(areaModel.fetchSchools(cityId));
     }
 
     /**
      * 更新用户学校信息
      */
     public void updateSchoolInfo(UserSchoolInfo userSchoolInfo) {
-        request(areaModel.updateSchoolInfo(userSchoolInfo));
+        requestLegacy(areaModel.updateSchoolInfo(userSchoolInfo));
     }
 
     /**
      * 获取配置详情
      */
     public void loadConfigDetail() {
-        request(areaModel.fetchConfigDetail());
+        requestLegacy(areaModel.fetchMajorTypeConfig());
     }
 }

@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
-import com.brilavik.android.app.bean.event.ContactEvent;
+import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.constant.ServiceAPIConstant;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
@@ -117,7 +117,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         // createPresenter may return null. A presenter is attached only after the views are bound.
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
 
         // The translucent flag has to be set before setStatusBarColor, which does nothing while

@@ -1,12 +1,13 @@
 package com.brilavik.android.app.ui.borrow;
 
+import com.brilavik.android.app.bean.borrow.BorrowProduct;
 import com.brilavik.android.app.ui.base.BaseView;
 
 public interface BorrowRiskView extends BaseView {
 
     /**
-     * The only callback declared here; everything else comes from BaseView.
+     * The product detail has arrived.
      */
-    public void onRetry();
+    public void onDetailSuccess(BorrowProduct product);
 
 }

@@ -9,9 +9,9 @@ public interface RepayCodeView extends BaseView {
     public void showCodeError(String message);
 
     /**
-     * Same handleStatusCode signature as RepayLoanView, so one class can implement both.
+     * The period number of the plan shown.
      */
-    public void handleStatusCode(int code);
+    public void handleCodeDi(int code);
 
     public void showCodeInfo(Map<String, Object> repay);
 }

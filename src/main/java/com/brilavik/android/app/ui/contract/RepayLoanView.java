@@ -8,13 +8,13 @@ public interface RepayLoanView extends BaseView {
     public void showErrorMessage(String message);
 
     /**
-     * Three separate int callbacks for result, status and state codes, each handled on its own.
+     * Three int callbacks: the order's hold (autopay) status, its autopay binding and its manual-repayment flag.
      */
-    public void handleResultCode(int code);
+    public void showAutoRepayBindCount(int code);
 
-    public void handleStatusCode(int code);
+    public void showAutoPayOpenStatus(int code);
 
-    public void handleStateCode(int code);
+    public void showAutoRepayStatus(int code);
 
     public void showBorrow(Borrow borrow);
 }

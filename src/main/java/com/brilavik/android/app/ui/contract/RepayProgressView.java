@@ -9,7 +9,7 @@ public interface RepayProgressView extends LoadMoreView {
 
     public void setAmount(double amount);
 
-    public void setProgress(int progress);
+    public void setSuccessNum(int progress);
 
     /**
      * The only method returning a value; callers read the state back from the view.

@@ -76,7 +76,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         // createPresenter may return null, in which case nothing is attached or detached.
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
 
         initView(savedInstanceState);

@@ -106,10 +106,10 @@ public class ArticleSearchActivity extends BaseActivity {
      * Sends the trimmed text as it stands when the request is built.
      */
     private void searchArticles() {
-        OkHttpRequestManager.getInstance().post2()
-                .setPath("/article/articleSearch")
+        OkHttpRequestManager.getInstance().get()
+                .setUrl("/article/articleSearch")
                 .addParam("keryword", mEtSearch.getText().toString().trim())
-                .sendGet(new OkHttpDispatch.Callback2() {
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String result) {
                         AppLog.logInfo("文章搜索:" + result);
@@ -130,7 +130,7 @@ public class ArticleSearchActivity extends BaseActivity {
                     public void onFailure(String msg) {
 
                     }
-                }).execute();
+                }).send();
     }
 
     /**

@@ -58,7 +58,7 @@ public class EditorBillActivity extends BaseActivity {
         Glide.with(mIvIcon)
                 .load(bill.getDefaultIco())
                 .apply(new RequestOptions()
-                        .kv())
+                        .centerCrop())
                 .into(mIvIcon);
         mTvTitle.setText(bill.getCateName());
         // The category type is compared as text, so any numeric type works. "2" shows expense;
@@ -108,11 +108,11 @@ public class EditorBillActivity extends BaseActivity {
     private void deleteBill() {
         // The bill id is sent as a string. On success the response is only logged and this screen
         // stays open.
-        OkHttpRequestManager.getInstance().post2()
-                .setPath("/app/Bookkeeping/removeBookkeeping.json")
+        OkHttpRequestManager.getInstance().get()
+                .setUrl("/app/Bookkeeping/removeBookkeeping.json")
                 .addParam("mobileId", k.eg())
                 .addParam("id", String.valueOf(bill.getId()))
-                .sendGet(new OkHttpDispatch.Callback2() {
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String result) {
                         AppLog.logInfo("删除记账:"+result);
@@ -122,6 +122,6 @@ public class EditorBillActivity extends BaseActivity {
                     public void onFailure(String msg) {
 
                     }
-                }).execute();
+                }).send();
     }
 }

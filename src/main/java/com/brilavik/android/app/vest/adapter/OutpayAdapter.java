@@ -46,19 +46,19 @@ public class OutpayAdapter extends BaseQuickAdapter {
         // selectedPosition.
         if (viewHolder.getAdapterPosition() == selectedPosition) {
             Glide.with(getRecyclerView().getContext())
-                    .gv()
+                    .asBitmap()
                     .load(item.getChoiceIco())
                     .apply(
                             new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL)
-                                    .kv()
+                                    .centerCrop()
                     ).into( (ImageView) viewHolder.getView( R.id.iv_icon ) );
         } else {
             Glide.with(getRecyclerView().getContext())
-                    .gv()
+                    .asBitmap()
                     .load(item.getDefaultIco())
                     .apply(
                             new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL)
-                                    .kv()
+                                    .centerCrop()
                     ).into( (ImageView) viewHolder.getView( R.id.iv_icon ) );
         }
     }
@@ -77,7 +77,7 @@ public class OutpayAdapter extends BaseQuickAdapter {
                         .load( ( (BookKeepTypeBO) getItem( position ) ).getChoiceIco() )
                         .apply(
                                 new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL )
-                                        .kv()
+                                        .centerCrop()
                         )
                         .into( iv_icon );
             } else {
@@ -89,7 +89,7 @@ public class OutpayAdapter extends BaseQuickAdapter {
                             .load( ( (BookKeepTypeBO) getItem( selectedPosition ) ).getDefaultIco() )
                             .apply(
                                     new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL )
-                                            .kv()
+                                            .centerCrop()
                             )
                             .into( iv_icon );
                 } else {
@@ -102,7 +102,7 @@ public class OutpayAdapter extends BaseQuickAdapter {
                         .load( ( (BookKeepTypeBO) getItem( position ) ).getChoiceIco() )
                         .apply(
                                 new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL )
-                                        .kv()
+                                        .centerCrop()
                         )
                         .into( iv_icon );
 

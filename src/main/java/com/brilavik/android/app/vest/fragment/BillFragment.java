@@ -141,8 +141,8 @@ public class BillFragment extends BaseFragment2 {
         calendarEnd.add(Calendar.MONTH, 1);
         calendarEnd.set(Calendar.DAY_OF_MONTH, 1);
         calendarEnd.add(Calendar.DATE, -1);
-        OkHttpRequestManager.getInstance().post2().context(getContext()).url("/app/Bookkeeping/listBookkeeping.json").addParam("startTime", String.valueOf(calendarStart.getTime().getTime()))
-                .addParam("endTime", String.valueOf(calendarEnd.getTime().getTime())).addParam("mobileId", k.eg()).sendGet(new OkHttpDispatch.Callback2() {
+        OkHttpRequestManager.getInstance().get().showLoading(getContext()).setUrl("/app/Bookkeeping/listBookkeeping.json").addParam("startTime", String.valueOf(calendarStart.getTime().getTime()))
+                .addParam("endTime", String.valueOf(calendarEnd.getTime().getTime())).addParam("mobileId", k.eg()).setCallback(new OkHttpDispatch.Callback2() {
             @Override
             public void onSuccess(String json) {
                 AppLog.logInfo("记账记录:" + json);
@@ -161,7 +161,7 @@ public class BillFragment extends BaseFragment2 {
                 mRefreshLayout.oi();
 
             }
-        }).execute();
+        }).send();
     }
 
     /**

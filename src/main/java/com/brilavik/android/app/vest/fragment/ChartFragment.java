@@ -166,25 +166,23 @@ public class ChartFragment extends BaseFragment2 {
             start = DateRangeUtil.getWeekStart();
             end = DateRangeUtil.getWeekEnd();
         }
-        // startTime is shifted by getPreviousDayMillis before sending, while endTime is sent as
-        // is.
         OkHttpRequestManager.getInstance().post2()
-                .url("/app/Bookkeeping/reportBookkeeping.json")
-                .addParam("startTime", String.valueOf(DateRangeUtil.getPreviousDayMillis(start)))
+                .setUrl("/app/Bookkeeping/reportBookkeeping.json")
+                .addParam("startTime", String.valueOf(start))
                 .addParam("endTime", String.valueOf(end))
                 .addParam("mobileId", com.blankj.utilcode.util.k.eg())
                 .addParam("cateType", cateType)
                 .addParam("queryCate", queryCate)
-                .callback(new OkHttpDispatch.Callback2() {
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String response) {
                         AppLog.logInfo("报表数据:" + response);
                         // The refresh indicator is stopped on both success and failure, before the
                         // response is parsed.
                         mRefreshLayout.oi();
-                        new TypedStatusConvert(response) {
+                        new TypedStatusConvert<ChartBO>(response) {
                             @Override
-                            public void handleObject(Object obj) {
+                            public void handleObject(ChartBO obj) {
                                 ChartBO result = (ChartBO) obj;
                                 onChartParsed(result);
                             }
@@ -200,7 +198,7 @@ public class ChartFragment extends BaseFragment2 {
                         mRefreshLayout.oi();
                     }
                 })
-                .execute();
+                .send();
     }
 
     private void updateCharts(ChartBO result) {

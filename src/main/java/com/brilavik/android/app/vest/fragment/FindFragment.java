@@ -63,8 +63,8 @@ public class FindFragment extends BaseFragment2 {
     private void loadArticleTypes() {
         OkHttpRequestManager.getInstance()
                 .post2()
-                .url("/article/articleType")
-                .callback(new OkHttpDispatch.Callback2() {
+                .setUrl("/article/articleType")
+                .setCallback(new OkHttpDispatch.Callback2() {
 
                     @Override
                     public void onSuccess(String json) {
@@ -83,7 +83,7 @@ public class FindFragment extends BaseFragment2 {
 
                     }
                 })
-                .execute();
+                .send();
     }
 
     /**

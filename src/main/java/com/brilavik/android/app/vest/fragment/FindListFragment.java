@@ -80,10 +80,10 @@ public class FindListFragment extends BaseFragment2 {
     private void loadArticles(String contentType) {
         OkHttpRequestManager.getInstance()
                 .post2()
-                .withContext(getContext())
-                .url("/article/articleList")
-                .param("contentType", contentType)
-                .callback(new OkHttpDispatch.Callback2() {
+                .showLoading(getContext())
+                .setUrl("/article/articleList")
+                .addParam("contentType", contentType)
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String json) {
                         AppLog.logInfo("文章列表:" + json);
@@ -103,7 +103,7 @@ public class FindListFragment extends BaseFragment2 {
                         mRefreshLayout.oi();
                     }
                 })
-                .execute();
+                .send();
     }
 
     private void showArticles(List<ArticleBO> list) {

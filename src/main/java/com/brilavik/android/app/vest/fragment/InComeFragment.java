@@ -76,19 +76,19 @@ public class InComeFragment extends BaseFragment2 {
      * 添加收入
      */
     private void addBookkeeping(String remark, String amount, String date) {
-        // cateType "1" is sent both here and when listing categories, so the chosen category id
+        // getCateType() is sent both here and when listing categories, so the chosen category id
         // belongs to the same type being added. id comes from the category tap that also shows the
         // entry form, so a submission carries the last chosen category.
         OkHttpRequestManager.getInstance()
                 .post2()
-                .url("/app/Bookkeeping/addBookkeeping.json")
-                .param("cateType", "1")
-                .param("amount", amount)
-                .param("bookDate", date)
-                .param("remark", remark)
-                .param("bookkeepingCateId", id)
-                .param("mobileId", k.eg())
-                .callback(new OkHttpDispatch.Callback2() {
+                .setUrl("/app/Bookkeeping/addBookkeeping.json")
+                .addParam("cateType", getCateType())
+                .addParam("amount", amount)
+                .addParam("bookDate", date)
+                .addParam("remark", remark)
+                .addParam("bookkeepingCateId", id)
+                .addParam("mobileId", k.eg())
+                .setCallback(new OkHttpDispatch.Callback2() {
 
                     @Override
                     public void onSuccess(String json) {
@@ -111,15 +111,22 @@ public class InComeFragment extends BaseFragment2 {
 
                     }
                 })
-                .execute();
+                .send();
+    }
+
+    /**
+     * 记账类型: "1" income here, "2" in OutPayFragment.
+     */
+    protected String getCateType() {
+        return "1";
     }
 
     private void loadBookkeepingTypes() {
         OkHttpRequestManager.getInstance()
                 .post2()
-                .url("/app/Bookkeeping/listBookkeepingCates.json")
-                .param("cateType", "1")
-                .callback(new OkHttpDispatch.Callback2() {
+                .setUrl("/app/Bookkeeping/listBookkeepingCates.json")
+                .addParam("cateType", getCateType())
+                .setCallback(new OkHttpDispatch.Callback2() {
 
                     @Override
                     public void onSuccess(String json) {
@@ -137,7 +144,7 @@ public class InComeFragment extends BaseFragment2 {
 
                     }
                 })
-                .execute();
+                .send();
     }
 
     private void showBookkeepingTypes(List<BookKeepTypeBO> list) {

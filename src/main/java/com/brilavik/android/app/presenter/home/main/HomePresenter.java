@@ -24,7 +24,7 @@ import com.brilavik.android.app.api.version.VersionApi;
 import com.brilavik.android.app.api.version.VersionApiImpl;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.ui.home.stats.WhiteBlackView;
-import com.brilavik.android.app.util.JsonMapParser;
+import cn.bratatro.sdk.common.util.JsonUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -67,52 +67,52 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
         // The view must be attached when this is called, because getView() is dereferenced here
         // without a null check. The same holds for every fetch method below.
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
-            sendRequest(userModel.fetchSaltValue());
+            requestLegacyQuietly(userModel.fetchSaltValue());
         }
     }
 
     public void fetchCanLoanProducts() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendStatusRequest(loanModel.getIndexProductList(), false);
+            requestLegacyWithDialog(loanModel.getIndexProductList(), false);
     }
 
     /**
-     * This sends userModel.fetchBanners() through sendNewRequestWithCode, so its reply is handled
+     * This sends userModel.fetchBanners() through requestNew, so its reply is handled
      * in onNewResponseWithCode and not in onResponse.
      */
     public void fetchSuperMarketList() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(userModel.fetchBanners());
+            requestNew(userModel.fetchBanners());
     }
 
     /**
-     * This sends productModel.getUserType() through sendNewRequest, so its reply arrives in
+     * This sends productModel.getUserType() through requestNewQuietly, so its reply arrives in
      * onNewResponse, not in the WithCode handler.
      */
     public void fetchBanners() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequest(productModel.getUserType());
+            requestNewQuietly(productModel.getUserType());
     }
 
     public void fetchBlackWhiteProducts(String pageSize, String categoryId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(productModel.listIndex(pageSize, categoryId));
+            requestNew(productModel.listIndex(pageSize, categoryId));
     }
 
     public void fetchBlackWhiteProductsByFilter(String rebate, String rate) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(productModel.listIndex2(rebate, rate));
+            requestNew(productModel.listIndex2(rebate, rate));
     }
 
     public void fetchProductCategories(String pageCategory) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(productModel.getRandomFiveBlack(pageCategory));
+            requestNew(productModel.getRandomFiveBlack(pageCategory));
     }
 
     //保存产品点击记录
     public void fetchWhiteProductsIndex(String productId, String productCategory) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequest(productModel.recordProductClick(productId, productCategory));
+            requestNewQuietly(productModel.recordProductClick(productId, productCategory));
     }
 
     /**
@@ -121,12 +121,12 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
      */
     public void fetchRandomFiveBlack() {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(productModel.listProductCategory());
+            requestNew(productModel.listProductCategory());
     }
 
     public void fetchIndexColumn(String cId) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext()))
-            sendNewRequestWithCode(productModel.getIndexColumn(cId));
+            requestNew(productModel.getIndexColumn(cId));
     }
 
     @Override
@@ -230,12 +230,12 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
             if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
                 Log.i("csz","dataResult"+msg);
                 // The reply body is parsed as a list of string maps and passed to the view as is.
-                List<Map<String, String>> data = JsonMapParser.parseMapList(msg);
+                List<Map<String, String>> data = JsonUtil.parseMapList(msg);
                 if (getView() != null) getView().showWhiteBlackProductCategory(data);
             }
         } else if ("/product/getIndexColumn".equals(q)) {
             if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
-                List<Map<String, String>> dataBTitle = JsonMapParser.parseMapList(msg);
+                List<Map<String, String>> dataBTitle = JsonUtil.parseMapList(msg);
                 if (getView() != null) getView().showWhiteBlackProductsTitle(dataBTitle);
             }
         }

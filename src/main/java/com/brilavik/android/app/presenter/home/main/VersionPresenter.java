@@ -66,10 +66,10 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
         // one of onVestMode or onNormalMode, and only a converted response with vest == 1 selects
         // vest mode.
         OkHttpRequestManager.getInstance().post2()
-                .url("/appVersion/version/getNowVersion")
-                .param("channel", UserSession.getInstance().getChannel())
-                .tag("/appVersion/version/getNowVersion")
-                .callback(new OkHttpDispatch.Callback2() {
+                .setUrl("/appVersion/version/getNowVersion")
+                .addParam("channel", UserSession.getInstance().getChannel())
+                .setTag("/appVersion/version/getNowVersion")
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String data) {
                         Log.i("csz", "版本信息:" + data);
@@ -89,7 +89,7 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
                             }
 
                             @Override
-                            protected void onConvertFailed() {
+                            protected void onError() {
                                 getView().onNormalMode();
                             }
                         }.showMsg(false).convert();
@@ -99,7 +99,7 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
                     public void onFailure(String msg) {
                         getView().onNormalMode();
                     }
-                }).execute();
+                }).send();
     }
 
     /**
@@ -112,7 +112,7 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
             params.put("packageName", AppUtils.getAppPackageName());
             params.put("channel", UserSession.getInstance().getChannel());
             //app当前版本
-            params.put("versionCode", String.valueOf(AppUtils.dx()));
+            params.put("versionCode", String.valueOf(AppUtils.getAppVersionCode()));
             startRequestWithParams("/appVersion/version/getVersion.json", params, false);
         }
     }
@@ -130,7 +130,7 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
             request.setTag("/webPage/webPage.json");
             request.addParam("type", "1");
             request.addParam("mobile", UserSession.getInstance().getUserMobile());
-            sendRequest(request);
+            requestLegacyQuietly(request);
         }
     }
 
@@ -154,11 +154,11 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
     }
 
     /**
-     * super.onError is not called, so the base error handling is skipped for every path. Errors on
+     * super.onResponseError is not called, so the base error handling is skipped for every path. Errors on
      * other paths are dropped.
      */
     @Override
-    protected void onError(int status, String q, String msg) {
+    protected void onResponseError(int status, String q, String msg) {
         //自定义错误处理
         if ("/appVersion/version/getVersion.json".equals(q)) {
             // The version check reports through the error channel, and its msg is handed to

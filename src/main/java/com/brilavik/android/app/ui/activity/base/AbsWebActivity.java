@@ -12,6 +12,7 @@ import cn.bratatro.sdk.config.ConfigKeys;
 import cn.bratatro.sdk.config.Config;
 
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.vest.activity.base.BaseActivity;
 import com.brilavik.android.app.web.factory.WebViewInitializer;
 import com.brilavik.android.app.web.route.RouteKeys;
 
@@ -21,7 +22,7 @@ import java.lang.ref.WeakReference;
 /**
  * Base for WebView screens. Subclasses supply the initializer and decide what loadContent loads.
  */
-public abstract class AbsWebActivity extends BaseNewActivity {
+public abstract class AbsWebActivity extends BaseActivity {
 
     public abstract WebViewInitializer setInitializer();
 
@@ -33,7 +34,7 @@ public abstract class AbsWebActivity extends BaseNewActivity {
     private boolean webViewReady;
 
     @Override
-    protected Object getLayoutId() {
+    protected Object getLayout() {
         return R.layout.activity_webview;
     }
 

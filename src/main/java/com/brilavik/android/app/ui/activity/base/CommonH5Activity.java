@@ -23,7 +23,7 @@ public class CommonH5Activity extends WebActivity implements View.OnClickListene
 	protected TextView tvTitle;
 
 	@Override
-	protected Object getLayoutId() {
+	protected Object getLayout() {
 		return R.layout.activity_common_h5;
 	}
 

@@ -64,6 +64,7 @@ public class BorrowMoneyChooseCardActivity extends BaseActivity implements Borro
     private long borrowAmount;
     private int borrowPeriods;
     private String borrowPurpose;
+    private String productId;
     private TimerTask countdownTask;
     private int countdownSeconds;
     private Timer countdownTimer;
@@ -103,6 +104,7 @@ public class BorrowMoneyChooseCardActivity extends BaseActivity implements Borro
             borrowPeriods = getIntent().getIntExtra("BORROW_PERIODS", 0);
             borrowAmount = getIntent().getLongExtra("BORROW_AMOUNT", 0l);
             borrowPurpose = getIntent().getStringExtra("BORROW_PURPOSE");
+            productId = getIntent().getStringExtra("PRODUCT_ID");
         }
 
         initData();
@@ -286,7 +288,15 @@ public class BorrowMoneyChooseCardActivity extends BaseActivity implements Borro
     @OnClick({R.id.btn_confirm_repay, R.id.btn_add_card_bank_card_manage})
     public void onClick(View view) {
         switch (view.getId()) {
-            // Only the add-card button has an action. The confirm button reaches default.
+            case R.id.btn_confirm_repay:
+                // The selected card is the repayment card; without one nothing is submitted.
+                if (selectedCardId == 0) {
+                    showToast("请选择银行卡");
+                } else {
+                    ((UserAccountPresenter) presenter).submitBorrowOrder(productId, String.valueOf(borrowAmount),
+                            String.valueOf(borrowPeriods), String.valueOf(selectedCardId), borrowPurpose);
+                }
+                break;
             case R.id.btn_add_card_bank_card_manage:
                 startActivityForResult(new Intent(this, BankCardAddActivity.class), REQUEST_REFRESH_BANK_CARD);
                 break;

@@ -100,7 +100,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
     @BindView(R.id.ll_top_home)
     RelativeLayout llTopHome;
     @BindView(R.id.uu)
-    RelativeLayout contentLayout;
+    RelativeLayout uu;
 
     private BorrowProduct borrowProduct;
 
@@ -113,6 +113,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
     private BorrowPeriodsPopup repayPlanPopup;
 
     private String periodsScope;
+    private String productId;
     private String shouldRepayPrincipal;
     private String shouldRepayInterest;
     private String totalRepayAmount;
@@ -138,12 +139,24 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
     @Override
     protected void init() {
         tvTitle.setText("借款详情");
+        productId = getIntent().getStringExtra("PRODUCT_ID");
 
         setSupportActionBar(tbToolbar);
         initData();
     }
 
     private void initData() {
+        ((RepaymentPlanPresenter) presenter).loadProductDetail(productId);
+        ((RepaymentPlanPresenter) presenter).loadPurposeList();
+    }
+
+    /**
+     * 金额与期数都选好后查询还款计划
+     */
+    private void requestPlan() {
+        if (selectedPeriods != 0 && selectedAmount != 0) {
+            ((RepaymentPlanPresenter) presenter).submitProductApply(productId, String.valueOf(selectedAmount), String.valueOf(selectedPeriods));
+        }
     }
 
     /**
@@ -213,6 +226,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                     // 0.178.
                     seekbarBorrowMoneyBorrowMoneyDetailPeriods.setNormalizedMinValue((selectedAmount - minBorrow) / (maxBorrow - minBorrow));
                     tvBorrowMoneyBorrowMoneyDetailPeriods.setText("" + selectedAmount);
+                    requestPlan();
                 }
             });
 
@@ -251,6 +265,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
 
                             seekbarBorrowPeriodsBorrowMoneyDetailPeriods.setNormalizedMinValue(needTransfer);
                             tvBorrowPeriodsBorrowMoneyDetailPeriods.setText(selectedPeriods + "期");
+                            requestPlan();
                         }
                     } else {
                         // With a single-value scope, the selection is always the whole scope,
@@ -258,6 +273,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                         selectedPeriods = Integer.valueOf(periodsScope);
                         seekbarBorrowPeriodsBorrowMoneyDetailPeriods.setNormalizedMinValue(selectedPeriods);
                         tvBorrowPeriodsBorrowMoneyDetailPeriods.setText(selectedPeriods + "期");
+                            requestPlan();
                     }
                 }
             });
@@ -314,7 +330,8 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
         startActivityForResult(new Intent(BorrowMoneyDetailPeriodsActivity.this, BorrowMoneyChooseCardActivity.class)
                 .putExtra("BORROW_PERIODS", selectedPeriods)
                 .putExtra("BORROW_AMOUNT", selectedAmount)
-                .putExtra("BORROW_PURPOSE", tvBorrowPeriodsBorrowMoneyDetailPurpose.getText().toString()), 206);
+                .putExtra("BORROW_PURPOSE", tvBorrowPeriodsBorrowMoneyDetailPurpose.getText().toString())
+                .putExtra("PRODUCT_ID", productId), 206);
     }
 
     @Override

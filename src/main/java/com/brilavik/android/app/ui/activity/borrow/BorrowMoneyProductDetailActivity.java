@@ -110,8 +110,7 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
 
   }
 
-  @Override public void onDetailSuccess() {
-    BorrowProduct product = null;
+  @Override public void onDetailSuccess(BorrowProduct product) {
     // The range is shown as min-max; a minimum of 500 and a maximum of 5000 give "500-5000".
     tvProductBorrowQuotaBorrowMoneyProductDetail.setText(
         product.getMinAmount() + "-" + product.getMaxAmount());
@@ -257,12 +256,12 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
   }
 
   /**
-   * Opens the periods screen without passing productId or any other extra.
+   * Opens the periods screen for this product.
    */
   @OnClick(R.id.btn_product_detail_go_next_step) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_product_detail_go_next_step:
-        startActivity(new Intent(this, BorrowMoneyDetailPeriodsActivity.class));
+        startActivity(new Intent(this, BorrowMoneyDetailPeriodsActivity.class).putExtra("PRODUCT_ID", productId));
         break;
     }
   }

@@ -44,7 +44,6 @@ public class BorrowMoneyProductSelectActivity extends BaseSwipeRefreshActivity i
     public BorrowMoneyProductSelectActivity() {
     }
 
-    @Override
     protected BasePresenter providePresenter() {
         // Delegates to createPresenter, so a subclass can supply a different presenter there.
         return createPresenter();
@@ -159,7 +158,7 @@ public class BorrowMoneyProductSelectActivity extends BaseSwipeRefreshActivity i
     }
 
     @Override
-    protected void loadMore(int pagination) {
+    protected void loadPage(int pagination) {
         if (!isRefreshing()) {
             setLoadMore(true);
         }
@@ -169,7 +168,7 @@ public class BorrowMoneyProductSelectActivity extends BaseSwipeRefreshActivity i
      * 刷新产品列表
      */
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         // The indicator is turned on before the request. showProducts turns it off when the list
         // arrives.
         setRefresh(true);

@@ -67,7 +67,6 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
             .displayer(new SimpleBitmapDisplayer())
             .build();                                //	构建完成
 
-    @Override
     protected BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -103,6 +102,7 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
             BorrowOrderStatusPresenter borrowOrderStatusPresenter = (BorrowOrderStatusPresenter) presenter;
             //加载订单
             borrowOrderStatusPresenter.loadOrderProduct(orderId);
+            borrowOrderStatusPresenter.loadOrderStatus(orderId);
         }
     }
 
@@ -217,7 +217,7 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
     }
 
     @Override
-    protected void loadMore(int pagination) {
+    protected void loadPage(int pagination) {
         if (!isRefreshing()) {
             setLoadMore(true);
         }
@@ -227,12 +227,13 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
      * 刷新页面
      */
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         setRefresh(true);
         if (!TextUtils.isEmpty(orderId)) {
             BorrowOrderStatusPresenter borrowOrderStatusPresenter = (BorrowOrderStatusPresenter) presenter;
             //加载订单
             borrowOrderStatusPresenter.loadOrderProduct(orderId);
+            borrowOrderStatusPresenter.loadOrderStatus(orderId);
         }
     }
 

@@ -127,25 +127,25 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
             adapter=new BaseRecyclerAdapter<BankCard>(this, R.layout.item_borrow_money_product_select, bankCardList) {
                 @Override
                 public void convert(SuperRecycleViewHolder holder, int position, final BankCard bankCard) {
-                    holder.setImageResource(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
-                    holder.setText(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
+                    holder.setImageResource2(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
+                    holder.setText2(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
                     bankCard.setBankAccount(bankCard.getBankAccount());
-                    holder.setText(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
+                    holder.setText2(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
                     if (bankCard.getBindCount() > 0) {
                         holder.setVisible(R.id.img_auto_band_card_manage_item,true);
                     }
-                    holder.setOnClickListener(R.id.lay_tips_auto_band_card_manage_item, new View.OnClickListener() {
+                    holder.setOnClickListener3(R.id.lay_tips_auto_band_card_manage_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             BorrowMoneyRepayDetailActivity.this.startActivityForResult(new Intent(BorrowMoneyRepayDetailActivity.this, BankCardDetailActivity.class).putExtra("BANK_CARD", bankCard), REQUEST_REFRESH_BANK_CARD);
                         }
                     });
 
-                    // Only the last row shows the tips layout, with the text from setBankCardTips
+                    // Only the last row shows the tips layout, with the text from showMessage
                     // if one was set.
                     if (position == bankCardList.size() - 1) {
                         if (!TextUtils.isEmpty(tips)) {
-                            holder.setText(R.id.tv_tips_auto_band_card_manage_item, tips);
+                            holder.setText2(R.id.tv_tips_auto_band_card_manage_item, tips);
                         }
                         holder.setVisible(R.id.lay_tips_auto_band_card_manage_item, true);
                     }
@@ -168,7 +168,7 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
     }
 
     @Override
-    public void setBankCardTips(String tips) {
+    public void showMessage(String tips) {
         // An empty tip is ignored, so the previous tip stays.
         if (!TextUtils.isEmpty(tips)) {
             this.tips = tips;

@@ -121,10 +121,10 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                     @Override
                     public void convert(SuperRecycleViewHolder holder, int position, final BorrowBlackWhiteProduct product) {
                         ImageLoader.getInstance().displayImage(product.getLogo(), ((ImageView) holder.getView(R.id.img_product_white_black_logo)), options);
-                        holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
-                        holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                        holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                        holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                        holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
+                        holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                        holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                        holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
                         if (product.getIsNewLable() == 1) {
                             holder.setVisible(R.id.img_product_white_black_status_new,true);
                         } else {
@@ -138,7 +138,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
 
                         if (!TextUtils.isEmpty(product.getRemark())) {
                             holder.setVisible(R.id.lay_product_white_black_describe,true);
-                            holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
+                            holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
                         }
 
                         // status must be a numeric string, or Integer.valueOf throws. 0 gives a
@@ -146,23 +146,23 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                         // the row as bound.
                         switch (Integer.valueOf(product.getStatus())) {
                             case 0:
-                                holder.setBackground(R.id.btn_product_white_black_check_detail,getResources().getDrawable(R.drawable.shape_round_rectangle_solid_gray_button));
+                                holder.setBackgroundDrawable(R.id.btn_product_white_black_check_detail,getResources().getDrawable(R.drawable.shape_round_rectangle_solid_gray_button));
                                 holder.setVisible(R.id.img_status_super_markets_product,true);
                                 // Status 0 with access 0 also disables the button for clicks and
                                 // focus.
                                 if (product.getAccess() == 0) {
-                                    holder.setEnabled(R.id.btn_product_white_black_check_detail,false);
-                                    holder.setClickable(R.id.btn_product_white_black_check_detail,false);
-                                    holder.setFocusable(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setEnabled2(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setClickable2(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setFocusable2(R.id.btn_product_white_black_check_detail,false);
                                 }
                                 break;
                             case 1:
-                                holder.setBackground(R.id.btn_product_white_black_check_detail,getResources().getDrawable(R.drawable.shape_round_solid_yellow_button));
+                                holder.setBackgroundDrawable(R.id.btn_product_white_black_check_detail,getResources().getDrawable(R.drawable.shape_round_solid_yellow_button));
                                 holder.setVisible(R.id.img_status_super_markets_product,false);
                                 break;
                             default: break;
                         }
-                        holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                        holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Config.isDebug selects the test base URL.
@@ -170,6 +170,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                                 // Example: id 12 and status "1" yield
                                 // "...index.html#/Exhausting?id=12&status=1".
                                 String productUrl = baseUrl + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting" + "?id=" + String.valueOf(product.getId() + "&status=" + product.getStatus());
+                                ((BlackWhiteProductPresenter) presenter).saveClickRecord(product.getName(), String.valueOf(product.getId()));
                                 BorrowMoneyWhiteBlackMoreActivity.this.startActivityForResult(new Intent(BorrowMoneyWhiteBlackMoreActivity.this, BorrowMoneyWhiteBlackDetailActivity.class)
                                         .putExtra("H5_URL_TO_GET", UrlUtil.formatUrl(productUrl))
                                         .putExtra("productName", product.getName())
@@ -219,7 +220,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
     }
 
     @Override
-    protected void onLoadMore(int page) {
+    protected void loadPage(int page) {
         // Load-more is skipped while a refresh runs, and onRefreshData skips while a load-more
         // runs, so only one request is in flight.
         if (!isRefreshing()) {
@@ -230,7 +231,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void loadData() {
         try {
             if (!isLoadingMore()) {
                 // Layout stays frozen while products is cleared and reloaded.

@@ -36,9 +36,8 @@ import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.user.IdCardPhotoPresenter;
 import com.brilavik.android.app.ui.userinfo.UserIdCardPhotoView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.util.ScreenUtils;
+import cn.bratatro.sdk.component.util.DisplayUtils;
 import com.brilavik.android.app.util.FilePathResolver;
-import com.brilavik.android.app.util.DimenUtil;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.UserContactUploadPopup;
 import com.brilavik.android.app.widget.IdentChoosePopup;
@@ -254,12 +253,12 @@ public class UserInfoIdCardPhotoActivity extends BaseActivity implements UserIdC
             }
         }, backPopShowShadow);
 
-        screenWidth = ScreenUtils.getScreenWidth(UserInfoIdCardPhotoActivity.this);
+        screenWidth = DisplayUtils.getScreenWidth();
 
         // The two photos sit side by side with 8dp outer margins and a 6dp gap, so each one gets
         // half of what is left. If dp2px(8) is 24 and dp2px(6) is 18 on a 1080px screen, the width
         // is (1080 - 48 - 18) / 2 = 507.
-        photoWidth = (screenWidth - DimenUtil.dp2px(8) * 2 - DimenUtil.dp2px(6)) / 2;
+        photoWidth = (screenWidth - DisplayUtils.dip2px(8) * 2 - DisplayUtils.dip2px(6)) / 2;
 
         // The height keeps a 5.4 : 8.57 ratio to the width and is rounded to a whole pixel. For a
         // width of 507 this gives 2737.8 / 8.57 ≈ 319.46, so 319.
@@ -270,12 +269,12 @@ public class UserInfoIdCardPhotoActivity extends BaseActivity implements UserIdC
 
         // These margins must stay in step with the subtraction in the width formula, or the two
         // images no longer fill the row exactly.
-        layoutImgParams1.leftMargin = DimenUtil.dp2px(8);
-        layoutImgParams1.rightMargin = DimenUtil.dp2px(6);
+        layoutImgParams1.leftMargin = DisplayUtils.dip2px(8);
+        layoutImgParams1.rightMargin = DisplayUtils.dip2px(6);
 
         imgPhoto1.setLayoutParams(layoutImgParams1);
 
-        layoutImgParams2.rightMargin = DimenUtil.dp2px(8);
+        layoutImgParams2.rightMargin = DisplayUtils.dip2px(8);
 
         imgPhoto2.setLayoutParams(layoutImgParams2);
 

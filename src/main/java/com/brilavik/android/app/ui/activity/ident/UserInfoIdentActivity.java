@@ -33,7 +33,7 @@ import com.brilavik.android.app.widget.UserContactUploadPopup;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserInfoIdentActivity extends BaseSwipeRefreshNoRecycleViewActivity<UserIdentPresenter> implements UserIdentUploadView {
+public class UserInfoIdentActivity extends BaseSwipeRefreshNoRecycleViewActivity<UserIdentUploadView, UserIdentPresenter> implements UserIdentUploadView {
 
     @Override
     protected UserIdentPresenter createPresenter() {

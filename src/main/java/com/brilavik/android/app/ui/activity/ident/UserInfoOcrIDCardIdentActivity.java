@@ -28,7 +28,7 @@ import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.user.UserOrgIdentPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.userinfo.UserOrgIdentView;
-import com.brilavik.android.app.util.FileUtil2;
+import cn.bratatro.sdk.common.util.FileUtil2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class UserInfoOcrIDCardIdentActivity extends BaseActivity implements User
     private boolean identRecognized = false;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -32,7 +32,7 @@ import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.user.PhotoComparePresenter;
 import com.brilavik.android.app.ui.userinfo.UserFetchInfoView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.util.FileUtil2;
+import cn.bratatro.sdk.common.util.FileUtil2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -230,7 +230,7 @@ public class UserInfoOcrLiveIdentActivity extends BaseActivity implements UserFe
         if (TextUtils.isEmpty(delta)) {
             showToast("活体检测失败，请重新拍摄");
         } else {
-            ((PhotoComparePresenter) mPresenter).uploadLivenessResult(imageParams, delta,"2");
+            ((PhotoComparePresenter) presenter).uploadLivenessResult(imageParams, delta,"2");
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.presenter.home.UserInfoPresenter;
+import com.brilavik.android.app.presenter.userdata.UserInfoPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
 import com.brilavik.android.app.ui.adapter.ViewListPagerAdapter;

@@ -238,9 +238,9 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
         if(UserSession.getInstance().isLoggedIn()){
             OkHttpRequestManager.getInstance()
                     .post2()
-                    .url("/userLogin/userPersistentLogon")
+                    .setUrl("/userLogin/userPersistentLogon")
                     .addParam("mobile",UserSession.getInstance().getUserMobile())
-                    .callback(new OkHttpDispatch.Callback2() {
+                    .setCallback(new OkHttpDispatch.Callback2() {
                         @Override
                         public void onSuccess(String result) {
                             OkHttpRequestManager.getInstance().cancel("/appVersion/version/getNowVersion");
@@ -258,7 +258,7 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
                                 }
 
                                 @Override
-                                protected void onFailed() {
+                                protected void onError() {
                                     OkHttpRequestManager.getInstance().cancel("/appVersion/version/getNowVersion");
                                     Log.i("csz","keep:onFailure");
                                     MobclickAgent.onProfileSignOff();
@@ -269,17 +269,17 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
 
                         @Override
                         public void onFailure(String e) {}
-                    }).execute();
+                    }).send();
         }
     }
 
     private void loadVersionInfo() {
         OkHttpRequestManager.getInstance()
                 .post2()
-                .tag("/appVersion/version/getNowVersion")
+                .setTag("/appVersion/version/getNowVersion")
                 .addParam("channel", UserSession.getInstance().getChannel())
-                .url("/appVersion/version/getNowVersion")
-                .callback(new OkHttpDispatch.Callback2() {
+                .setUrl("/appVersion/version/getNowVersion")
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("csz", "GET_INSALL_APP_VERSION:" + result);
@@ -298,7 +298,7 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
                     public void onFailure(String result) {
                         webview.loadUrl(startUrl);
                     }
-                }).execute();
+                }).send();
     }
 
 

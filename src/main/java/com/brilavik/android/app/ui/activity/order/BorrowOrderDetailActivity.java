@@ -238,7 +238,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
             // Only status 64 asks for the auto-repay state. Status 68 hides every manual and auto
             // repay control instead.
             if (orderStatus == 64) {
-                ((RepayDetailPresenter) presenter).fetchAutoRepayState(borrowOrderId);
+                ((RepayDetailPresenter) presenter).fetchOrderHoldStatus(borrowOrderId);
             } else if (orderStatus == 68) {
                 layOrderPeriodsNowRepayGo.setVisibility(View.GONE);
                 layAllRepayAuto.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
             }
 
         } else if (borrowOrderId != 0) {
-            ((RepayDetailPresenter) presenter).fetchAutoRepayState(borrowOrderId);
+            ((RepayDetailPresenter) presenter).fetchOrderHoldStatus(borrowOrderId);
         }
     }
 
@@ -674,7 +674,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
     }
 
     @Override
-    protected void onLoadMore(int page) {
+    protected void loadPage(int page) {
         // Load more is only signalled while no refresh is running.
         if (!isRefreshing()) {
             setLoadMore(true);
@@ -682,12 +682,12 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         setRefresh(true);
         ((RepayDetailPresenter) presenter).fetchPlanById(borrowOrderId);
         // As in initData, the auto-repay state is refreshed only for order status 64.
         if (orderStatus == 64) {
-            ((RepayDetailPresenter) presenter).fetchAutoRepayState(borrowOrderId);
+            ((RepayDetailPresenter) presenter).fetchOrderHoldStatus(borrowOrderId);
         }
 
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the result of a finished repayment. Amounts and ids arrive as intent extras; the status
  * and time come back through submitTransaction after fetching by transaction number.
  */
-public class BorrowOrderOverRepayActivity extends BaseActivity<PayResultPresenter> implements RepayTransactionView {
+public class BorrowOrderOverRepayActivity extends BaseActivity<RepayTransactionView, PayResultPresenter> implements RepayTransactionView {
     @BindView(R.id.back_order_over_repay)
     LinearLayout backOrderOverRepay;
     @BindView(R.id.coord_order)
@@ -74,7 +74,7 @@ public class BorrowOrderOverRepayActivity extends BaseActivity<PayResultPresente
     }
 
     @Override
-    protected PayResultPresenter newPresenter() {
+    protected PayResultPresenter createPresenter() {
         return new PayResultPresenter();
     }
 

@@ -130,7 +130,7 @@ public class BorrowOrderRealActivity extends BaseSwipeRefreshActivity implements
         recycler_view.getRecycledViewPool().setMaxRecycledViews(orderAdapter.getItemViewType(0), 0);
         // Both calls do nothing on this screen; they exist only to satisfy RepayProgressView.
         setAmount(0d);
-        setProgress(0);
+        setSuccessNum(0);
 
         initData();
     }
@@ -169,7 +169,7 @@ public class BorrowOrderRealActivity extends BaseSwipeRefreshActivity implements
      * @param progress 借款的进度值
      */
     @Override
-    public void setProgress(int progress) {
+    public void setSuccessNum(int progress) {
 
     }
 

@@ -29,7 +29,6 @@ public class RepaymentPlanActivity extends BaseSwipeRefreshActivity implements R
 
     private RepaymentPlanAdapter adapter;
 
-    @Override
     protected BasePresenter getPresenter() {
         // Returns a new presenter on every call.
         return createPresenter();
@@ -77,12 +76,12 @@ public class RepaymentPlanActivity extends BaseSwipeRefreshActivity implements R
     }
 
     @Override
-    protected void loadMore(int page) {
+    protected void loadPage(int page) {
         ((RepaymentPlanPresenter) presenter).loadMore();
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         ((RepaymentPlanPresenter) presenter).refresh();
     }
 

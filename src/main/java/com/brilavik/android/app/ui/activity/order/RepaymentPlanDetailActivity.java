@@ -48,7 +48,6 @@ public class RepaymentPlanDetailActivity extends BaseActivity implements RepayCo
     @BindView(R.id.tv_reduce_penalty)
     TextView tv_reduce_penalty;
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }

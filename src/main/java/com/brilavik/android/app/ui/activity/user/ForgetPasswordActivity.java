@@ -32,7 +32,7 @@ import com.brilavik.android.app.covert.StatusConvert;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.account2.ForgotPasswordPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.ui.view.user.ForgetPasswordView;
+import com.brilavik.android.app.ui.view.user.ForgotPasswordView;
 import com.brilavik.android.app.util.EncryptUtil;
 import com.brilavik.android.app.util.PhoneUtil;
 import com.brilavik.android.app.util.TextUtil;
@@ -47,7 +47,7 @@ import java.util.TimerTask;
  * Password reset screen: send an SMS code, check it, then submit the new password signed with a
  * server-supplied key.
  */
-public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordView {
+public class ForgetPasswordActivity extends BaseActivity implements ForgotPasswordView {
 
     private static final int MSG_COUNTDOWN = 100;
 

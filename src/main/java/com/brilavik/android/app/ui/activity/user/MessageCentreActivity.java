@@ -29,7 +29,7 @@ import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
 import com.brilavik.android.app.ui.adapter.MultiItemRecyclerAdapter;
 import com.brilavik.android.app.ui.adapter.MultiItemTypeSupport;
 import com.brilavik.android.app.ui.adapter.SuperRecycleViewHolder;
-import com.brilavik.android.app.ui.base.account2.MessageView;
+import com.brilavik.android.app.ui.view.user.MessageView;
 import com.brilavik.android.app.util.TimeUtil;
 import com.brilavik.android.app.widget.LeRecyclerView;
 
@@ -95,12 +95,12 @@ public class MessageCentreActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_message_centre;
     }
 
     @Override
-    public void showMessages(CentreMessage centreMessages) {
+    public void showCentreMessages(CentreMessage centreMessages) {
         // centreMessages itself must be non-null. On an empty list no adapter is set, so the
         // recycler keeps whatever adapter it already had.
         if (centreMessages.msgList == null || centreMessages.msgList.size() <= 0){
@@ -129,7 +129,7 @@ public class MessageCentreActivity extends BaseActivity implements MessageView {
             }
 
             @Override
-            public int getItemViewType(int position, Message message) {
+            public int getItemType(int position, Message message) {
                 int itemType;
                 // colorType 1 and 3 pass through unchanged, and any other value becomes type 2.
                 // For example, colorType 0 or 5 gives type 2 and layout item_centre_message2.

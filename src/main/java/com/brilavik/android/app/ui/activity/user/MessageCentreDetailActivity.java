@@ -13,7 +13,7 @@ import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.finance.VoucherPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.adapter.MultiItemRecyclerAdapter;
-import com.brilavik.android.app.version.VersionManager;
+import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.LeRecyclerView;
 
 /**
@@ -33,7 +33,7 @@ public class MessageCentreDetailActivity extends BaseActivity {
     private Message detailMessage;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_message_centre_detail;
     }
 
@@ -76,7 +76,7 @@ public class MessageCentreDetailActivity extends BaseActivity {
     }
 
     private int getToolbarBackgroundColor() {
-        String value = VersionManager.getInstance().getValue();
+        String value = UserSession.getInstance().getValue();
         // Only a value of exactly "1" gives the wecash colour. "0", null or any other value gives
         // common_title_bg_color.
         return !"0".equals(value) && "1".equals(value) ? R.color.toolbar_background_wecash

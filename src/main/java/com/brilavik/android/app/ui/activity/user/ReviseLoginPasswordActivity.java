@@ -24,7 +24,7 @@ import cn.bratatro.sdk.common.util.NetworkUtil;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.account2.ChangePasswordPresenter;
-import com.brilavik.android.app.ui.view.account.ChangePasswordView;
+import com.brilavik.android.app.ui.view.user.ChangePasswordView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.util.TextUtil;
 import com.brilavik.android.app.version.UserSession;
@@ -217,7 +217,7 @@ public class ReviseLoginPasswordActivity extends BaseActivity implements ChangeP
      * with it.
      */
     @Override
-    public void onPasswordChanged(int status, String msg) {
+    public void showErrorCode(int status, String msg) {
         dismissProgressDialog();
         switch (status) {
             case 0:

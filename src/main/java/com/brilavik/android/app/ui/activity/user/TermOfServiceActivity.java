@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.account2.SettingsPresenter;
-import com.brilavik.android.app.ui.base.user.SettingsView;
+import com.brilavik.android.app.ui.view.user.SettingsView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 
 /**

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.account2.TransactionPresenter;
-import com.brilavik.android.app.ui.base.user.TransactionRecordView;
+import com.brilavik.android.app.ui.view.user.TransactionRecordView;
 import com.brilavik.android.app.ui.activity.BaseSwipeRefreshActivity;
 import com.brilavik.android.app.ui.adapter.user.TransactionRecordAdapter;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Lists transaction records with swipe refresh; every load goes through the presenter's refresh,
- * and results arrive at showRecords or showEmpty.
+ * and results arrive at showUserList or clearUserList.
  */
 public class TransactionRecordActivity extends BaseSwipeRefreshActivity implements TransactionRecordView {
 
@@ -60,8 +60,8 @@ public class TransactionRecordActivity extends BaseSwipeRefreshActivity implemen
 
         MobclickAgent.onEvent(this,"jiaoyijiluyemian");
 
-        // The adapter must exist before initData triggers a refresh, since showRecords and
-        // getItemCount both use it.
+        // The adapter must exist before initData triggers a refresh, since showUserList and
+        // getUserListCount both use it.
         adapter = new TransactionRecordAdapter(getParentContext());
         recycler_view.setAdapter(adapter);
     }
@@ -77,26 +77,26 @@ public class TransactionRecordActivity extends BaseSwipeRefreshActivity implemen
      * requested here.
      */
     @Override
-    protected void onLoadMore(int currentPage) {
+    protected void loadPage(int currentPage) {
         if (!isRefreshing()) {
             setLoadMore(true);
         }
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         setRefresh(true);
         ((TransactionPresenter)presenter).refresh();
     }
 
     @Override
-    public int getItemCount() {
+    public int getUserListCount() {
         return adapter.getItemCount();
     }
 
 
     @Override
-    public void showRecords(List<Map<String, Object>> data) {
+    public void showUserList(List<Map<String, Object>> data) {
         // A null or empty result leaves the previous list in the adapter, but the refresh and
         // load-more indicators are still cleared below.
         if(data != null && data.size() > 0){
@@ -109,7 +109,7 @@ public class TransactionRecordActivity extends BaseSwipeRefreshActivity implemen
     }
 
     @Override
-    public void showEmpty() {
+    public void clearUserList() {
         // The empty view is only ever made visible here; nothing in this class hides it again.
         viewTransactionNoorder.setVisibility(View.VISIBLE);
         showToast("暂无更多交易记录");

@@ -34,7 +34,7 @@ public class PicChooseAdapter extends BaseQuickAdapter {
         // The image is decoded at a fixed 90dp square in pixels, so the bitmap size follows the
         // thumbnail and not the source picture.
         Glide.with(iv)
-                .gv()
+                .asBitmap()
                 .load(item.getUri())
                 .apply(
                         new RequestOptions()
@@ -42,7 +42,7 @@ public class PicChooseAdapter extends BaseQuickAdapter {
                                         DisplayUtils.dip2px(90.0F),
                                         DisplayUtils.dip2px(90.0F)
                                 )
-                                .kv()
+                                .centerCrop()
                 )
                 .into(iv);
     }

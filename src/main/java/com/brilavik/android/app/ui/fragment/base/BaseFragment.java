@@ -87,7 +87,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         // createPresenter may return null. A non-null presenter is attached before initViews runs.
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
         initViews(savedInstanceState);
         return mContentView;

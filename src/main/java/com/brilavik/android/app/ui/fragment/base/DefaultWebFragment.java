@@ -32,7 +32,7 @@ public class DefaultWebFragment extends AbsWebFragment implements WebViewInitial
 
     @Override
     public WebView initWebView(WebView webView) {
-        return new DefaultWebInitializer().createWebView(webView);
+        return new DefaultWebInitializer().init(webView);
     }
 
     @Override

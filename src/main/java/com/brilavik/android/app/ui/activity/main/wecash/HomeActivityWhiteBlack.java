@@ -309,7 +309,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
 
     /**
-     * createPresenter() delegates here, and the code casts mPresenter to HomePresenter throughout,
+     * createPresenter() delegates here, and the code casts presenter to HomePresenter throughout,
      * so any override must keep returning a HomePresenter.
      */
     protected HomePresenter createWhiteBlackPresenter() {
@@ -484,7 +484,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
     };
 
     public void initData() {
-        ((HomePresenter) this.mPresenter).fetchRandomFiveBlack();
+        ((HomePresenter) this.presenter).fetchRandomFiveBlack();
         // checkFirstLoginToday() also writes the start-up time and flag, so a second call the same
         // day returns false. firstLogin keeps this first answer for every later request and "more"
         // intent.
@@ -494,11 +494,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             firstLogin = 0;
         }
 
-        ((HomePresenter) this.mPresenter).fetchIndexColumn(String.valueOf(firstLogin));
+        ((HomePresenter) this.presenter).fetchIndexColumn(String.valueOf(firstLogin));
         // The supermarket list is fetched only on the first initData call for this instance.
         // Column and black-list data are fetched on every call.
         if (needsInitialLoad) {
-            ((HomePresenter) this.mPresenter).fetchSuperMarketList();
+            ((HomePresenter) this.presenter).fetchSuperMarketList();
             needsInitialLoad = false;
         }
     }
@@ -546,7 +546,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             } else {
-                deviceId = getDeviceId();
+                deviceId = readDeviceId();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1279,7 +1279,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
      * value.
      */
     private void refreshWhiteBlackProduct() {
-        ((HomePresenter) mPresenter).fetchIndexColumn(String.valueOf(firstLogin));
+        ((HomePresenter) presenter).fetchIndexColumn(String.valueOf(firstLogin));
     }
 
     @Override
@@ -1469,7 +1469,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                                         .putExtra("productOrCategory", true)
                                                         .putExtra("title", tabTitles.get(1)));
                                             } else {
-                                                ((HomePresenter) mPresenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLogin), "1");
+                                                ((HomePresenter) presenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLogin), "1");
                                             }
                                             // Follows the same counting as the tab-two button.
                                             // Presses at 0 and 1 request a filtered batch, and the
@@ -1582,7 +1582,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                                         .putExtra("productOrCategory", true)
                                                         .putExtra("title", tabTitles.get(1)));
                                             } else {
-                                                ((HomePresenter) mPresenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLogin), "1");
+                                                ((HomePresenter) presenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLogin), "1");
                                             }
                                             pageIndex += 1;
                                             if (pageIndex > 1) {
@@ -1633,7 +1633,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
      */
     @Override
     public void fetchStatisticsEncodeSign() {
-        ((HomePresenter) mPresenter).fetchStatisticsEncodeSign();
+        ((HomePresenter) presenter).fetchStatisticsEncodeSign();
     }
 
     /**
@@ -1642,7 +1642,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
      * which collectStatistics checks first.
      */
     @SuppressLint("MissingPermission")
-    private String getDeviceId() {
+    private String readDeviceId() {
         if (getParentContext() != null) {
             TelephonyManager TelephonyMgr = (TelephonyManager) getParentContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (TelephonyMgr != null) {

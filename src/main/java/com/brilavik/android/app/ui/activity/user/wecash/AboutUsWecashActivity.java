@@ -23,7 +23,7 @@ import com.brilavik.android.app.bean.wecash.VersionInfo;
 import com.brilavik.android.app.covert.TypedStatusConvert;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.AppVersionPresenter;
-import com.brilavik.android.app.ui.base.user.wecash.AboutUsWecashView;
+import com.brilavik.android.app.ui.view.user.info.AboutUsWecashView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.adapter.ViewListPagerAdapter;
 import com.brilavik.android.app.util.error.ToastUtil;
@@ -126,10 +126,10 @@ public class AboutUsWecashActivity extends BaseActivity implements AboutUsWecash
     }
     @Override
     public void onNewVersion(String info) {
-        new TypedStatusConvert(info){
+        new TypedStatusConvert<VersionInfo>(info){
             @Override
-            public void handleObject(Object object) {
-                handleVersion((VersionInfo) object);
+            public void handleObject(VersionInfo object) {
+                handleVersion(object);
             }
 
             public void handleVersion(VersionInfo vInfo) {

@@ -16,7 +16,7 @@ import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.covert.StatusConvert;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.LogoutPresenter;
-import com.brilavik.android.app.ui.base.user.wecash.AccountSettingsView;
+import com.brilavik.android.app.ui.view.user.info.AccountSettingsView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.activity.user.ForgetPasswordActivity;
 import com.brilavik.android.app.version.UserSession;
@@ -121,7 +121,7 @@ public class AccountSettingsWecashActivity extends BaseActivity implements Accou
 
 
     @Override
-    public void onLogoutResult(String data) {
+    public void showCallbackMessage(String data) {
          new StatusConvert(data){
              @Override
              public void result(JSONObject dataObj) {

@@ -31,7 +31,7 @@ import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.ContactsUploadPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.ui.view.user.contact.ContactsView;
+import com.brilavik.android.app.ui.view.user.info.ContactsView;
 import com.brilavik.android.app.util.AppLog;
 import com.brilavik.android.app.util.PhoneUtil;
 import com.brilavik.android.app.version.UserSession;
@@ -281,7 +281,7 @@ public class UserAddContactsWecashActivity extends BaseActivity implements Conta
     }
 
     @Override
-    public void onUploadFinished() {
+    public void finishWithResult() {
     }
 
     /**

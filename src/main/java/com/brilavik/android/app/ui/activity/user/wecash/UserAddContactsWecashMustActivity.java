@@ -29,7 +29,7 @@ import com.brilavik.android.app.bean.userinfo.ContactInfo;
 import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.ContactsUploadPresenter;
-import com.brilavik.android.app.ui.base.user.wecash.ContactsView;
+import com.brilavik.android.app.ui.view.user.info.ContactsView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.util.PhoneUtil;
 import com.brilavik.android.app.version.UserSession;
@@ -139,6 +139,7 @@ public class UserAddContactsWecashMustActivity extends BaseActivity implements C
     protected void init() {
         Intent i = getIntent();
         if (i != null) {
+            userInfo = (UserInfo) i.getSerializableExtra("USER_INFO");
             // Contact_Two is read only when Contact_One is present. With only a second contact
             // passed, both slots start empty.
             if (i.getSerializableExtra("Contact_One") != null) {
@@ -288,7 +289,7 @@ public class UserAddContactsWecashMustActivity extends BaseActivity implements C
     }
 
     @Override
-    public void onContactLoaded(ContactInfo contact) {
+    public void finishWithContact(ContactInfo contact) {
 
     }
 

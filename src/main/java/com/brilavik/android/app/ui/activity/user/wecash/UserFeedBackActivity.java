@@ -16,7 +16,7 @@ import com.brilavik.android.app.R;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.FeedbackPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.ui.base.user.data.FeedBackView;
+import com.brilavik.android.app.ui.view.user.info.FeedBackView;
 
 /**
  * 反馈
@@ -89,7 +89,7 @@ public class UserFeedBackActivity extends BaseActivity implements FeedBackView {
     }
 
     @Override
-    public void onSubmitResult(int resultCode, String msg) {
+    public void showResultError(int resultCode, String msg) {
         // 0 means success and closes the screen. Any other code shows the returned message and
         // leaves the input in place for another try.
         if (resultCode == 0) {

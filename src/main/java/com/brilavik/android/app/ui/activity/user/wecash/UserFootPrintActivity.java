@@ -26,7 +26,7 @@ import com.brilavik.android.app.ui.activity.BaseSwipeRefreshActivity;
 import com.brilavik.android.app.ui.activity.borrow.BorrowMoneyWhiteBlackDetailActivity;
 import com.brilavik.android.app.ui.adapter.BaseRecyclerAdapter;
 import com.brilavik.android.app.ui.adapter.SuperRecycleViewHolder;
-import com.brilavik.android.app.ui.base.user.data.FootPrintView;
+import com.brilavik.android.app.ui.view.user.info.FootPrintView;
 import com.brilavik.android.app.util.UrlUtil;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
     }
 
     @Override
-    protected void onLoadMore(int curPage) {
+    protected void loadPage(int curPage) {
         // Load-more is ignored during a refresh, and onRefresh is ignored during load-more, so the
         // two never run at once.
         if (!isRefreshing()) {
@@ -179,7 +179,7 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         if (!isLoadingMore()) {
             setRefresh(true);
             // Old items are dropped before the first page is requested, so it is not appended to

@@ -20,9 +20,9 @@ import com.brilavik.android.app.bean.userinfo.BankInfo;
 import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.presenter.userdata.UserInfoWecashPresenter;
+import com.brilavik.android.app.presenter.userdata.UserInfoPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
-import com.brilavik.android.app.ui.view.user.wecash.UserInfoView;
+import com.brilavik.android.app.ui.view.user.info.UserInfoView;
 import com.brilavik.android.app.util.AppLog;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.UserInfoItemView;
@@ -65,13 +65,12 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
     private AlertDialog mDialog;
     private AlertDialog.Builder typeChoiceBuilder, confirmBuilder;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
-    protected UserInfoWecashPresenter createPresenter() {
-        return new UserInfoWecashPresenter();
+    protected UserInfoPresenter createPresenter() {
+        return new UserInfoPresenter();
     }
 
     @Override
@@ -88,8 +87,8 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
     }
 
     private void initData() {
-        ((UserInfoWecashPresenter) mPresenter).loadBankCards();
-        ((UserInfoWecashPresenter) mPresenter).loadBorrowOrders();
+        ((UserInfoPresenter) presenter).loadBankCards();
+        ((UserInfoPresenter) presenter).loadBorrowOrders();
         // This is a first value from the session. showUserInfo or showUserBaseInfo overwrite it
         // once data arrives.
         if (UserSession.getInstance().isLoggedIn()) {
@@ -145,7 +144,7 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
 
     //获取用户信息
     @Override
-    public void setUserInfo(UserInfo bean) {
+    public void showUserInfoDetail(UserInfo bean) {
         if (bean != null) {
             userInfo = bean;
             // Filling in an empty userOrgInfo here lets onOtherInfoClick and the dialog listeners
@@ -164,7 +163,7 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
 
     //显示用户基础信息
     @Override
-    public void showUserBaseInfo(Map<String, Object> info) {
+    public void showBaseInfoExtra(Map<String, Object> info) {
         if (info != null) {
             userItemName.setContent(ValueConverter.asString(info.get("name"), ""));
             // sex comes as any value; only "1" and "2" are mapped, and everything else, including
@@ -243,7 +242,7 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ((UserInfoWecashPresenter) mPresenter).fetchUserCertInfo(String.valueOf(userInfo.user.userOrgInfo.type));
+                        ((UserInfoPresenter) presenter).fetchUserCertInfo(String.valueOf(userInfo.user.userOrgInfo.type));
                         openOtherInfo();
                     }
                 });

@@ -39,7 +39,7 @@ import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.constant.CommonConstant;
 import com.brilavik.android.app.presenter.BasePresenter;
-import com.brilavik.android.app.presenter.userdata.UserOtherInfoWecashPresenter;
+import com.brilavik.android.app.presenter.userdata.UserOtherInfoPresenter;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 import com.brilavik.android.app.ui.adapter.BaseRecyclerAdapter;
 import com.brilavik.android.app.ui.view.user.info.UserOtherInfoView;
@@ -149,8 +149,8 @@ public class UserOtherInfoWecashActivity extends BaseActivity
         return newPresenter();
     }
 
-    protected UserOtherInfoWecashPresenter newPresenter() {
-        return new UserOtherInfoWecashPresenter();
+    protected UserOtherInfoPresenter newPresenter() {
+        return new UserOtherInfoPresenter();
     }
 
     @Override
@@ -599,26 +599,26 @@ public class UserOtherInfoWecashActivity extends BaseActivity
                 return;
             }
         }
-        ((UserOtherInfoWecashPresenter)presenter).updateSchoolInfo(userSchoolInfo);
+        ((UserOtherInfoPresenter)presenter).updateSchoolInfo(userSchoolInfo);
 
     }
 
 
     public void createContact(ContactInfo contactInfo) {
-        ((UserOtherInfoWecashPresenter)presenter).createContact(contactInfo);
+        ((UserOtherInfoPresenter)presenter).createContact(contactInfo);
     }
 
     public void updateContact(ContactInfo contactInfo) {
-        ((UserOtherInfoWecashPresenter)presenter).removeContact(contactInfo);
+        ((UserOtherInfoPresenter)presenter).updateContact(contactInfo);
     }
 
     public void deleteContactAt(int pos) {
-        // Marks the contact as deleted. A contact with a server id is updated through the
+        // Marks the contact as deleted. A contact with a server id is removed through the
         // presenter. One without an id was never saved, so it is removed locally right away.
         if(contactInfos != null && pos >=0 && pos< contactInfos.size()){
             contactInfos.get(pos).isDel = true;
             if(contactInfos.get(pos).id != null){
-                ((UserOtherInfoWecashPresenter)presenter).updateContact(contactInfos.get(pos));
+                ((UserOtherInfoPresenter)presenter).removeContact(contactInfos.get(pos));
             }else{
                 hideEditLoading();
             }
@@ -733,14 +733,14 @@ public class UserOtherInfoWecashActivity extends BaseActivity
                 break;
             case R.id.user_item_province:
                 MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"xuanzhishengfen");
-                ((UserOtherInfoWecashPresenter)presenter).loadProvinces();
+                ((UserOtherInfoPresenter)presenter).loadProvinces();
                 break;
             case R.id.user_item_city:
                 // The city list is loaded for the chosen or saved province. Without one, the user
                 // is asked to pick a province first.
                 if(provinceId != null){
                     MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"xuanzhichengshi");
-                    ((UserOtherInfoWecashPresenter)presenter).loadCities(provinceId.toString());
+                    ((UserOtherInfoPresenter)presenter).loadCities(provinceId.toString());
                 }else{
                     showToast("请先选择省份");
                 }
@@ -749,7 +749,7 @@ public class UserOtherInfoWecashActivity extends BaseActivity
                 // Requires a real city id. 0 is the placeholder used for no city.
                 if(cityId != null && cityId.intValue() !=0){
                     MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"xuanzhixuexiao");
-                    ((UserOtherInfoWecashPresenter)presenter).loadSchools(cityId.toString());
+                    ((UserOtherInfoPresenter)presenter).loadSchools(cityId.toString());
                 }else{
                     showToast("请先选择城市");
                 }
@@ -765,7 +765,7 @@ public class UserOtherInfoWecashActivity extends BaseActivity
 
             case R.id.user_item_majors_type:
                 MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"xuanzhizhuanye");
-                ((UserOtherInfoWecashPresenter)presenter).loadConfigDetail();
+                ((UserOtherInfoPresenter)presenter).loadConfigDetail();
                 break;
             case R.id.user_item_contacts:
                 MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"tianjialianxiren");

@@ -20,7 +20,7 @@ import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.userdata.UserFilePresenter;
 import com.brilavik.android.app.ui.adapter.user.info.PhotoListAdapter;
-import com.brilavik.android.app.ui.base.user.wecash.UserIdCardView;
+import com.brilavik.android.app.ui.view.user.info.UserIdCardView;
 import com.brilavik.android.app.ui.activity.BaseActivity;
 
 import java.util.ArrayList;

@@ -111,7 +111,7 @@ public class MineFragmentWecash extends BaseFragment implements MineView {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_mine_wecash;
     }
 
@@ -136,6 +136,7 @@ public class MineFragmentWecash extends BaseFragment implements MineView {
             // The login button shows only while logged out. onHiddenChanged runs this again each
             // time the fragment becomes visible.
             btnUserLogin.setVisibility(View.GONE);
+            ((WecashRegisterPresenter) presenter).fetchUserCredit();
         } else {
             btnUserLogin.setVisibility(View.VISIBLE);
         }

@@ -82,9 +82,9 @@ public class OrderIndexFragment extends DefaultWebFragment implements View.OnCli
     }
 
     public void fetchOrderUrl(boolean isInit) {
-        OkHttpRequestManager.getInstance().newRequest()
-                .path("/app/webFrame/xed/lbdAppJump")
-                .setCallback(new OkHttpDispatch.ResponseCallback() {
+        OkHttpRequestManager.getInstance().post2()
+                .setUrl("/app/webFrame/xed/lbdAppJump")
+                .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String s) {
                         Log.i("jd", "orderUrl:" + s);
@@ -138,7 +138,7 @@ public class OrderIndexFragment extends DefaultWebFragment implements View.OnCli
                     public void onFailure(String e) {
 
                     }
-                }).execute();
+                }).send();
 
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface ContactsView extends BaseView {
 
-    void showConfigDetails(List<ConfigDetail.ConfigDetailInfo> listInfos);
+    void showConfigOptions(List<ConfigDetail.ConfigDetailInfo> listInfos);
 
-    void showContactInfo(ContactInfo info);
+    void finishWithContact(ContactInfo info);
 
-    void hideContactsLoading();
+    void finishWithResult();
 
     void showUserUploadContactsResult(int errorCode, String errorMSg);
 

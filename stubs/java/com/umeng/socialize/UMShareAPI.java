@@ -1,0 +1,12 @@
+// Stand-in for Umeng share's UMShareAPI (com.umeng.socialize).
+package com.umeng.socialize;
+
+import android.content.Context;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+}
