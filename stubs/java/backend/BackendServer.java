@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small working replacement that keeps its
  * state in memory and answers each path the app calls in the envelope the app's caller parses.
- * Start it alone with `mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dbackend.port=8090]`
- * (see README) or in-process from a test: new BackendServer().start(0).
+ * Start it alone with `mvn -B -q compile exec:exec -Dexec.executable=java "-Dexec.args=-Dbackend.port=8090 -cp %classpath
+ * backend.BackendServer"` (see README) or in-process from a test: new BackendServer().start(0).
  */
 package backend;
 

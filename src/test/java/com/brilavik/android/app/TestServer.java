@@ -12,6 +12,7 @@ import cn.bratatro.sdk.conn.Connection;
 import cn.bratatro.sdk.conn.HttpClient;
 
 import com.brilavik.android.app.constant.ServiceAPIConstant;
+import com.brilavik.android.app.version.UserSession;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -64,10 +65,16 @@ public final class TestServer {
         }
     }
 
-    /** Creates the user in the server's store where it is new and logs it in; gives the token. */
+    /** Creates the user in the server's store where it is new, logs it in and keeps the token as the app does after a login. */
     public static String login(String mobile) {
         Store store = start().store;
         Store.User user = store.userByMobile(mobile);
-        return store.login(user != null ? user : store.createUser(mobile));
+        String token = store.login(user != null ? user : store.createUser(mobile));
+        UserSession session = UserSession.getInstance();
+        session.setToken(token);
+        session.setUserId(token);
+        session.setStoredUserId(token);
+        session.setUserMobile(mobile);
+        return token;
     }
 }

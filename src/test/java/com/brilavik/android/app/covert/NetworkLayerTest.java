@@ -11,6 +11,7 @@ import cn.bratatro.sdk.conn.callback.HttpCallback;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.api.config.ConfigDetailApiImpl;
 import com.brilavik.android.app.bean.userinfo.ConfigDetail;
@@ -27,10 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Requests through HttpClient to the backend server, read by the app's converters in both envelope families. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LBDApplication.class)
 public class NetworkLayerTest {
 
     private BackendServer server;

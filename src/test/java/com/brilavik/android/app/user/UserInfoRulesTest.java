@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.ui.activity.ident.UserInfoBaseIdentActivity;
@@ -32,10 +33,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The checks the user-information screens make themselves before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LBDApplication.class)
 public class UserInfoRulesTest {
 
     private static final int[] DENIED = {PackageManager.PERMISSION_DENIED};

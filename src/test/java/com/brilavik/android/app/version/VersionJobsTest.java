@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import backend.BackendServer;
+import cn.bratatro.sdk.common.util.FileUtil2;
 import backend.VersionModule;
 
 import org.junit.Before;
@@ -32,11 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The version check of the about-us screen and the update download it leads to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
 public class VersionJobsTest {
     private BackendServer server;
     private VersionModule versions;
@@ -47,6 +51,8 @@ public class VersionJobsTest {
         server = TestServer.start();
         versions = server.module(VersionModule.class);
         app = RuntimeEnvironment.getApplication();
+        // the sdk keeps the first app's cache folder for the process; each test has an app of its own
+        ReflectionHelpers.setStaticField(FileUtil2.class, "coreDir", null);
     }
 
     @Test

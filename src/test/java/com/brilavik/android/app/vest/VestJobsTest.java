@@ -48,12 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The bookkeeping app's jobs, each from VestMainActivity against the server, on a device of its own. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
 public class VestJobsTest {
     static BackendServer server;
     static String device;

@@ -30,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the bookkeeping screens hold: calculator keys, amount rounding, the bill month's bounds, empty states. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
 public class VestRulesTest {
     private final VestJobsTest jobs = new VestJobsTest();
     private final List<String> done = new ArrayList<>();

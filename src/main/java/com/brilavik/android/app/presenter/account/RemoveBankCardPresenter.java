@@ -18,7 +18,7 @@ public class RemoveBankCardPresenter extends BasePresenter<ResultView> {
     protected void onResponse(int status, String message, Map<String, Object> result, String requestKey) {
         super.onResponse(status, message, result, requestKey);
         if ("/userAccount/removeAccount.json".equals(requestKey) && getView() != null) {
-            getView().showResult(status, message);
+            getView().onResult(status, message);
         }
     }
 

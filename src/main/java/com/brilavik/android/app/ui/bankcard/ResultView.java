@@ -6,5 +6,5 @@ import com.brilavik.android.app.ui.base.BaseView;
  * Minimal view that reports a single errcode/errmsg outcome.
  */
 public interface ResultView extends BaseView {
-    void showResult(int errcode, String errmsg);
+    void onResult(int errcode, String errmsg);
 }

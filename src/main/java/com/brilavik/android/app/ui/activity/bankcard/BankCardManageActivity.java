@@ -32,7 +32,7 @@ import java.util.Map;
  * Lists the user's bank cards and gates adding a new card on the identity check reported through
  * showUserInfoIdent.
  */
-public class BankCardManageActivity extends BaseActivity<AccountInfoPresenter> implements UserInfoIdentView {
+public class BankCardManageActivity extends BaseActivity<UserInfoIdentView, AccountInfoPresenter> implements UserInfoIdentView {
 
     @BindView(R.id.layout_toolbar)
     Toolbar tbToolbar;
@@ -58,7 +58,7 @@ public class BankCardManageActivity extends BaseActivity<AccountInfoPresenter> i
     private boolean identityVerified = true;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected AccountInfoPresenter createPresenter() {
         return newBankCardPresenter();
     }
 
@@ -85,10 +85,10 @@ public class BankCardManageActivity extends BaseActivity<AccountInfoPresenter> i
      */
     private void initData() {
         //提示文本
-        mPresenter.getCopyByCode("order.autoPay.choice.attract.business.prompt");
+        presenter.getCopyByCode("order.autoPay.choice.attract.business.prompt");
         //身份验证
-        mPresenter.fetchUserIntegrity();
-        mPresenter.fetchAccountMoreInfo();
+        presenter.fetchUserIntegrity();
+        presenter.fetchAccountMoreInfo();
     }
 
     /**
@@ -240,7 +240,7 @@ public class BankCardManageActivity extends BaseActivity<AccountInfoPresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case REQUEST_REFRESH_BANK_CARD:
-                mPresenter.fetchUserIntegrity();
+                presenter.fetchUserIntegrity();
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

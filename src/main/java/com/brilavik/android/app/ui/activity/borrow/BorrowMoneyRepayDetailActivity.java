@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Screen listing the user's bank cards for repayment. Cards arrive through setUserBankCardList
- * after the presenter's fetchUserIntegrity call, not as a return value.
+ * after the presenter's fetchAccountMoreInfo call, not as a return value.
  */
 public class BorrowMoneyRepayDetailActivity extends BaseActivity implements UserInfoIdentView {
     private final int REQUEST_REFRESH_BANK_CARD = 100;
@@ -78,6 +78,7 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
 
     private void initData() {
         ((AccountInfoPresenter) presenter).fetchUserIntegrity();
+        ((AccountInfoPresenter) presenter).fetchAccountMoreInfo();
     }
 
     @Override
@@ -211,6 +212,7 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
         switch (resultCode) {
             case REQUEST_REFRESH_BANK_CARD:
                 ((AccountInfoPresenter) presenter).fetchUserIntegrity();
+                ((AccountInfoPresenter) presenter).fetchAccountMoreInfo();
                 break;
             default:
                 break;

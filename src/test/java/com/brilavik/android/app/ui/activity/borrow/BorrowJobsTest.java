@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Borrowing against the test server: product choice, loan calculation, applying, progress, product pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
 public class BorrowJobsTest {
     private LoanFixture f;
 
@@ -103,6 +105,7 @@ public class BorrowJobsTest {
         assertEquals("装修", text(a, R.id.tv_borrow_periods_borrow_money_detail_purpose));
         ((CheckBox) a.findViewById(R.id.check_check_contract_detail_periods)).setChecked(true);
         a.findViewById(R.id.btn_money_product_detail_go_borrow).performClick();
+        System.out.println("DEBUGTOAST " + ShadowToast.getTextOfLatestToast() + " " + ((CheckBox) a.findViewById(R.id.check_check_contract_detail_periods)).isChecked());
         Intent choose = next(a, BorrowMoneyChooseCardActivity.class);
         assertEquals(2800L, choose.getLongExtra("BORROW_AMOUNT", 0));
         assertEquals(12, choose.getIntExtra("BORROW_PERIODS", 0));

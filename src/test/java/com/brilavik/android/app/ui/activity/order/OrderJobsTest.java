@@ -35,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The order screens against the test server: list, payout, detail and plan, repayment, vouchers, lucky draw. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
 public class OrderJobsTest {
     private LoanFixture f;
 
@@ -106,7 +108,7 @@ public class OrderJobsTest {
         BorrowOrderActivity a = open(BorrowOrderActivity.class, intent);
         Spinner cards = (Spinner) a.findViewById(R.id.spi_bank_account);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
-        assertEquals("1000", text(a, R.id.ptv_draw_cash_amount));
+        assertEquals("¥1000", text(a, R.id.ptv_draw_cash_amount));
         a.findViewById(R.id.tv_draw_cash_confirm).performClick();
         confirm();
         await(() -> o.status == 64);
