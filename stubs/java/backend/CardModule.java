@@ -227,7 +227,7 @@ public class CardModule implements BackendServer.Module {
             }
             list.add(new JSONObject(true).fluentPut("id", c.id).fluentPut("userId", u.id).fluentPut("bankName", c.bankName)
                     .fluentPut("bankAccount", c.bankAccount).fluentPut("bankBranch", "").fluentPut("reservedMobile", c.reservedMobile)
-                    .fluentPut("isDefault", c.isDefault ? "1" : "0").fluentPut("cardType", 1).fluentPut("bindCount", bound)
+                    .fluentPut("isDefault", c.isDefault ? "1" : "0").fluentPut("isHolding", true).fluentPut("cardType", 1).fluentPut("bindCount", bound)
                     .fluentPut("supportReapal", 1).fluentPut("fromReapal", 0));
         }
         return new JSONObject().fluentPut("userAccountList", list);

@@ -41,7 +41,7 @@ public final class LoanFixture {
     public final String token;
 
     public LoanFixture() {
-        String mobile = "1390000" + String.format("%04d", ++count);
+        String mobile = "1378866" + String.format("%04d", ++count);
         token = TestServer.login(mobile);
         user = server.store.userByMobile(mobile);
         user.name = "张三";

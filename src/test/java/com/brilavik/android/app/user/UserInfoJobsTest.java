@@ -195,9 +195,11 @@ public class UserInfoJobsTest {
 
         UserInfo info = JSON.parseObject(api("/user/fetchUserInfo.json").getString("result"), UserInfo.class);
         UserOtherInfoWecashActivity other = open(UserOtherInfoWecashActivity.class, new Intent().putExtra("USER_INFO", info));
+        // The screen lists contacts by id (they are created in parallel), so the newer one stays.
+        long kept = Math.max(firstId, contacts().getJSONObject(1).getLongValue("id"));
         other.deleteContactAt(0);
         assertTrue(TestServer.await(() -> contacts().size() == 1));
-        assertEquals("王五", contacts().getJSONObject(0).getString("name"));
+        assertEquals(kept, contacts().getJSONObject(0).getLongValue("id"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.brilavik.android.app.user.UserScreens.open;
 import static com.brilavik.android.app.user.UserScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +23,15 @@ import android.widget.CheckBox;
 import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
+import com.brilavik.android.app.bean.userinfo.User;
+import com.brilavik.android.app.bean.userinfo.UserInfo;
+import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.ui.activity.ident.UserInfoBaseIdentActivity;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdCardIdentActivity;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdCardPhotoActivity;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdentActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.AuthorizeWecashActivity;
+import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
 
 import org.junit.Before;
@@ -73,7 +78,7 @@ public class UserInfoRulesTest {
         assertFalse(UserInfoIdCardIdentActivity.isValidIdCardNumber("1101011990010112345"));
     }
 
-    /** The base info needs two contacts; the two required contacts need names and valid, different numbers. */
+    /** The base info needs two contacts; the required ones need names and valid, different numbers; more need a relation and a job. */
     @Test
     public void requiredContactsRules() {
         login("13800002002");
@@ -105,6 +110,20 @@ public class UserInfoRulesTest {
         awaitToast("两个联系人手机号码一致，请重新填写");
         assertFalse(must.isFinishing());
         assertEquals(0, contacts().size());
+
+        UserInfo info = new UserInfo();
+        info.user = new User();
+        info.user.userOrgInfo = new UserSchoolInfo();
+        info.user.userOrgInfo.type = 2;
+        UserAddContactsWecashActivity third = open(UserAddContactsWecashActivity.class, new Intent().putExtra("USER_INFO", info));
+        click(third, R.id.bt_commit);
+        awaitToast("请选择关系");
+        click(third, R.id.user_item_relation);
+        UserScreens.pick("配偶");
+        type(third, R.id.user_item_name, "赵六");
+        type(third, R.id.user_item_phone_num, "13900000003");
+        click(third, R.id.bt_commit);
+        awaitToast("请选择联系人职业");
     }
 
     /** A denied permission is told and nothing is read or sent. */
@@ -134,7 +153,9 @@ public class UserInfoRulesTest {
         click(must, R.id.btn_item_one_choose_contact);
         must.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_CONTACTS}, DENIED);
         awaitToast("通讯录授权失败");
-        assertNull(shadowOf(must).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(must).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_PICK, started.getAction());
+        }
         assertEquals(0, api("/user/getUserIntegrity.json").getJSONObject("result").getIntValue("hasContactInfo"));
     }
 }

@@ -19,12 +19,15 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONObject;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.UserInfoItemView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,7 +63,15 @@ final class UserScreens {
         return activity;
     }
 
+    /** Taps the view as a person would, after ButterKnife's debounce of the last tap has passed. */
     static void click(Activity activity, int id) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         assertTrue(activity.findViewById(id).performClick());
     }
 

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.ui.activity.base.CommonH5Activity;
 import com.brilavik.android.app.vest.activity.ArticleSearchActivity;
 import com.brilavik.android.app.vest.activity.BillActivity;
+import com.brilavik.android.app.vest.activity.EditorBillActivity;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
 import com.brilavik.android.app.vest.adapter.CalculationAdapter;
 import com.brilavik.android.app.vest.fragment.OutPayFragment;
@@ -191,7 +194,7 @@ public class VestJobsTest {
     }
 
     @Test
-    public void anEntryTypedOnTheCalculatorIsSavedAndShownInTheBills() {
+    public void anEntryTypedOnTheCalculatorIsSavedShownInTheBillsAndDeletedInTheEditor() {
         VestMainActivity main = main();
         View bills = view(main, "BillFragment");
         View content = main.findViewById(android.R.id.content);
@@ -223,6 +226,23 @@ public class VestJobsTest {
 
         awaitText(bills, R.id.tv_outpay, "-29.5");
         assertEquals("地铁", text(row(bills, R.id.rv, 0), R.id.tv_type));
+
+        row(bills, R.id.rv, 0).findViewById(R.id.layout_click).performClick();
+        EditorBillActivity editor = Robolectric.buildActivity(EditorBillActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("29.5", ((TextView) editor.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("支出", ((TextView) editor.findViewById(R.id.tv_type)).getText().toString());
+        editor.findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String list = server.url() + "/app/Bookkeeping/listBookkeeping.json?startTime=0&endTime=" + today(23) + "&mobileId=" + device;
+        assertTrue(TestServer.await(() -> fetchQuietly(list).contains("\"data\":[]")));
+    }
+
+    static String fetchQuietly(String url) {
+        try {
+            return fetch(url);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static DragImageView find(View v) {
@@ -258,6 +278,7 @@ public class VestJobsTest {
         assertEquals(50f, max, 0.001);
 
         chart.findViewById(R.id.layout_type).performClick();
+        TestServer.await(() -> true); // lets ButterKnife's click debounce reset
         chart.findViewById(R.id.layout_choose_in).performClick();
         awaitText(chart, R.id.tv_total_amount, "总收入：500");
         assertEquals("收入排行榜", text(chart, R.id.tv_rank_title));

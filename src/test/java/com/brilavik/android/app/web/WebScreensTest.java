@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -22,10 +23,10 @@ import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.ui.activity.base.CommonH5Activity;
 import com.brilavik.android.app.ui.activity.user.LoadUrlCleanActivity;
 import com.brilavik.android.app.web.loading.TimeoutWebViewClient;
-import com.brilavik.android.app.web.progress.ProgressChromeClient;
 import com.brilavik.android.app.web.route.UrlRouter;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
@@ -57,8 +58,13 @@ public class WebScreensTest {
         return Robolectric.buildActivity(type, new Intent().putExtra(CommonH5Activity.URL, url)).setup().get();
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+    private static String fetch(String url, String post) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (post != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(post.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
     }
@@ -70,14 +76,22 @@ public class WebScreensTest {
         WebView web = activity.getWebView();
         ShadowWebView shadow = shadowOf(web);
         assertEquals(url, shadow.getLastLoadedUrl());
-        assertTrue(fetch(url).contains("<title>示例贷服务与隐私协议</title>"));
+        assertTrue(fetch(url, null).contains("<title>示例贷服务与隐私协议</title>"));
+        // a contract page shows what the order screen posts
+        assertTrue(fetch(server.url() + "/borrowOrder/contract", "productCode=LBD_SXD&orderNo=W123")
+                .contains("合同编号：W123"));
 
         WebSettings settings = web.getSettings();
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
         assertTrue(settings.getUserAgentString().endsWith("Latte"));
         assertTrue(shadow.getWebViewClient() instanceof TimeoutWebViewClient);
-        assertTrue(shadow.getWebChromeClient() instanceof ProgressChromeClient);
+        // the bar shows while the page loads and goes once it is (nearly) done
+        View bar = activity.findViewById(R.id.progress_bar_browser);
+        shadow.getWebChromeClient().onProgressChanged(web, 5);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
 
         // the page's title goes to the toolbar once the page is finished
         shadow.getWebViewClient().onPageFinished(web, url);

@@ -106,7 +106,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
 
     @Override
     public void showBorrowMoreProductsInfo(BorrowBlackWhiteProductInfoList borrowBlackWhiteProductInfoList) {
-        // Undoes the freeze set in onRefreshData, so the list lays out and scrolls again once data
+        // Undoes the freeze set in loadData, so the list lays out and scrolls again once data
         // arrives.
         recycler_view.setLayoutFrozen(false);
         // A null response leaves the list unchanged, but the refresh and load-more indicators are
@@ -221,7 +221,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
 
     @Override
     protected void loadPage(int page) {
-        // Load-more is skipped while a refresh runs, and onRefreshData skips while a load-more
+        // Load-more is skipped while a refresh runs, and loadData skips while a load-more
         // runs, so only one request is in flight.
         if (!isRefreshing()) {
             showToast("正在加载");

@@ -6,22 +6,25 @@ import static com.brilavik.android.app.LoanFixture.row;
 import static com.brilavik.android.app.LoanFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdentOverActivity;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdentRepeatApplyActivity;
+import com.brilavik.android.app.ui.activity.order.BorrowSuperMarketsActivity;
 
-import java.util.List;
 
 import backend.BorrowModule;
+import backend.Catalog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,8 +107,8 @@ public class BorrowJobsTest {
         purposes.getListView().performItemClick(null, 2, 2);
         assertEquals("装修", text(a, R.id.tv_borrow_periods_borrow_money_detail_purpose));
         ((CheckBox) a.findViewById(R.id.check_check_contract_detail_periods)).setChecked(true);
+        await(() -> true); // lets the click debouncer of the purpose button pass
         a.findViewById(R.id.btn_money_product_detail_go_borrow).performClick();
-        System.out.println("DEBUGTOAST " + ShadowToast.getTextOfLatestToast() + " " + ((CheckBox) a.findViewById(R.id.check_check_contract_detail_periods)).isChecked());
         Intent choose = next(a, BorrowMoneyChooseCardActivity.class);
         assertEquals(2800L, choose.getLongExtra("BORROW_AMOUNT", 0));
         assertEquals(12, choose.getIntExtra("BORROW_PERIODS", 0));
@@ -184,16 +187,23 @@ public class BorrowJobsTest {
     }
 
     @Test
-    public void productPageAppliesOnlyWithoutAnActiveOrder() throws Exception {
+    public void productPageAppliesOnlyWithoutAnActiveOrder() {
         BorrowMoneyWhiteBlackDetailActivity page = open(BorrowMoneyWhiteBlackDetailActivity.class,
-                new Intent().putExtra("H5_URL_TO_GET", f.server.url() + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting?id=3")
-                        .putExtra("productName", "快借").putExtra("productID", "3"));
-        assertEquals("快借", text(page, R.id.tv_title));
-        page.applyProduct("3", "快借");
+                new Intent().putExtra("H5_URL_TO_GET", f.server.url() + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting?id=101")
+                        .putExtra("productName", "闪电借").putExtra("productID", "101"));
+        assertEquals("闪电借", text(page, R.id.tv_title));
+        int applicants = Catalog.product("101").getIntValue("applyCount");
+        page.applyProduct("101", "闪电借");
         next(page, com.brilavik.android.app.ui.activity.ident.UserInfoIdentActivity.class);
+        await(() -> Catalog.product("101").getIntValue("applyCount") == applicants + 1);
         f.order(1000, 6, -1);
-        page.applyProduct("3", "快借");
+        page.applyProduct("101", "闪电借");
         next(page, UserInfoIdentRepeatApplyActivity.class);
+
+        String market = f.server.url() + "/webpage/home/index.html";
+        BorrowSuperMarketsActivity markets = open(BorrowSuperMarketsActivity.class,
+                new Intent().putExtra("H5_URL_TO_GET", market).putExtra("H5_TITLE", "借款超市"));
+        assertEquals(market, shadowOf((WebView) markets.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

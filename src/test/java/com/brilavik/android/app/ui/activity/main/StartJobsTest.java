@@ -26,6 +26,8 @@ import com.brilavik.android.app.ui.activity.user.wecash.AccountSettingsWecashAct
 import com.brilavik.android.app.vest.activity.VestMainActivity;
 import com.brilavik.android.app.version.UserSession;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import backend.BackendServer;
 import backend.Catalog;
 import backend.HomeModule;
@@ -58,16 +60,7 @@ public class StartJobsTest {
         home.versionError = null;
         UserSession.getInstance().logout();
         UserSession.getInstance().setFirst(false);
-    }
-
-    private static String session(String mobile) {
-        String token = TestServer.login(mobile);
-        UserSession s = UserSession.getInstance();
-        s.setToken(token);
-        s.setUserId(token);
-        s.setStoredUserId(token);
-        s.setUserMobile(mobile);
-        return token;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static Intent next() {
@@ -89,6 +82,11 @@ public class StartJobsTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -119,7 +117,7 @@ public class StartJobsTest {
         assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
         StartActivity registered = open(StartActivity.class, new Intent().putExtra("isRegisterAndLogin", true));
         assertTrue(registered.findViewById(R.id.ll_register_and_login).isShown());
-        registered.findViewById(R.id.btn_login).performClick();
+        click(registered.findViewById(R.id.btn_login));
         assertEquals(SignInActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -153,7 +151,7 @@ public class StartJobsTest {
     @Test
     public void startRefreshesTheLoginAndItsFailureLogsOut() {
         String mobile = "13900000701";
-        String old = session(mobile);
+        String old = TestServer.login(mobile);
         open(StartActivity.class, null);
         await(() -> !UserSession.getInstance().getToken().equals(old));
         assertEquals(server.store.userByMobile(mobile).token, UserSession.getInstance().getToken());
@@ -169,17 +167,17 @@ public class StartJobsTest {
         SplashActivity a = open(SplashActivity.class, null);
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
-        pager.findViewById(R.id.iv_enter).performClick();
+        click(pager.findViewById(R.id.iv_enter));
         assertEquals(HomeActivityWecash.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void homeTabsSwitchAndTheOrderTabShowsTheServersOrderPage() {
-        String token = session("13900000702");
+        String token = TestServer.login("13900000702");
         HomeActivityWecash a = open(HomeActivityWecash.class, null);
         assertEquals(HomeActivityWecash.TAB_HOME, a.getCurrentTabIndex());
-        a.findViewById(R.id.layout_order).performClick();
+        click(a.findViewById(R.id.layout_order));
         assertEquals(HomeActivityWecash.TAB_ORDER, a.getCurrentTabIndex());
         WebView order = a.findViewById(R.id.webView);
         assertTrue(order.isShown());
@@ -190,7 +188,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.findViewById(R.id.ll_bottom).isShown());
 
-        a.findViewById(R.id.layout_mine).performClick();
+        click(a.findViewById(R.id.layout_mine));
         assertEquals(HomeActivityWecash.TAB_MINE, a.getCurrentTabIndex());
         a.sendBroadcast(new Intent("SWITCH_ORDER"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,24 +216,23 @@ public class StartJobsTest {
                 recommended.getAdapter().getItemCount());
         recommended.measure(0, 0);
         recommended.layout(0, 0, 1000, 2000);
-        recommended.getChildAt(0).findViewById(R.id.btn_borrow_super_markets_product).performClick();
+        click(recommended.getChildAt(0).findViewById(R.id.btn_borrow_super_markets_product));
         assertEquals(HomeActivityWecash.TAB_ORDER, a.getCurrentTabIndex());
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("Exhausting?id=101"));
     }
 
     @Test
     public void mineTabShowsTheCreditAndOpensItsMenuEntries() {
-        session("13900000703");
+        TestServer.login("13900000703");
         HomeActivityWecash a = open(HomeActivityWecash.class, null);
-        a.findViewById(R.id.layout_mine).performClick();
+        click(a.findViewById(R.id.layout_mine));
         await(() -> "¥10000.00".equals(text(a, R.id.ptv_total_credit)));
         assertEquals("¥0.00", text(a, R.id.ptv_used_credit));
         assertEquals("¥10000.00", text(a, R.id.ptv_available_credit));
         assertFalse(a.findViewById(R.id.btn_user_login).isShown());
-        a.findViewById(R.id.view_account_settings).performClick();
+        click(a.findViewById(R.id.view_account_settings));
         assertEquals(AccountSettingsWecashActivity.class.getName(), next().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.view_about_us).performClick();
+        click(a.findViewById(R.id.view_about_us));
         assertEquals(AboutUsWecashActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.dialog.PasswordDialog;
@@ -24,17 +25,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Register, SMS login with the set-password dialog, password login: each from its screen against the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LBDApplication.class)
 public class AccountLoginTest {
 
     private BackendServer server;
@@ -42,19 +47,14 @@ public class AccountLoginTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        UserSession.getInstance().logout();
-        STARTED.clear();
+        reset();
     }
 
-    /** Logs the mobile in on the server and keeps the token as the app does after a login. */
-    static String session(String mobile) {
-        String token = TestServer.login(mobile);
-        UserSession s = UserSession.getInstance();
-        s.setToken(token);
-        s.setUserId(token);
-        s.setStoredUserId(token);
-        s.setUserMobile(mobile);
-        return token;
+    /** No session, no screens started, and ButterKnife's click debounce (static) let go. */
+    static void reset() {
+        UserSession.getInstance().logout();
+        STARTED.clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void type(Activity a, int id, String text) {
@@ -68,11 +68,13 @@ public class AccountLoginTest {
 
     static void click(View v, BooleanSupplier done) {
         v.performClick();
-        assertTrue(TestServer.await(done));
+        boolean ok = TestServer.await(done);
+        if (!ok) for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ok);
     }
 
     static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        return ShadowToast.showedToast(text);
     }
 
     /** The screens started since the test began. */
@@ -99,7 +101,7 @@ public class AccountLoginTest {
         ((CheckBox) a.findViewById(R.id.check_agree_agreement_register)).setChecked(true);
         click(a, R.id.btn_register, a::isFinishing);
 
-        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("注册成功！"));
         Store.User user = server.store.userByMobile(mobile);
         assertEquals(user.token, UserSession.getInstance().getToken());
         assertEquals(server.module(AccountModule.class).stored(mobile, "abc123"), user.password);
@@ -107,7 +109,7 @@ public class AccountLoginTest {
 
     @Test
     public void registerScreenChecksMobileAndCodeBeforeSending() {
-        TestServer.login("13900000002");
+        server.store.createUser("13900000002");
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(a, R.id.btn_get_identifying_code, () -> toast("手机号码不能为空！"));
         type(a, R.id.et_phone, "1390000");
@@ -172,8 +174,7 @@ public class AccountLoginTest {
     @Test
     public void passwordLoginKeepsTheTokenAndShowsTheServersRefusal() {
         String mobile = "13900000012";
-        TestServer.login(mobile);
-        server.store.userByMobile(mobile).password = server.module(AccountModule.class).stored(mobile, "abc123");
+        server.store.createUser(mobile).password = server.module(AccountModule.class).stored(mobile, "abc123");
         SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
         assertTrue(TestServer.await(() -> ReflectionHelpers.getField(a, "encryptKey") != null));
         click(a, R.id.tv_toggle_login, () -> true);

@@ -1,6 +1,5 @@
 package com.brilavik.android.app.ui.activity.user;
 
-import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.STARTED;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.click;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.started;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.toast;
@@ -8,6 +7,7 @@ import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
@@ -22,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Forgotten and changed passwords, from their screens against the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LBDApplication.class)
 public class AccountPasswordTest {
 
     private BackendServer server;
@@ -36,8 +37,7 @@ public class AccountPasswordTest {
     public void setUp() {
         server = TestServer.start();
         accounts = server.module(AccountModule.class);
-        UserSession.getInstance().logout();
-        STARTED.clear();
+        AccountLoginTest.reset();
     }
 
     private ForgetPasswordActivity forgetScreen() {
@@ -49,14 +49,14 @@ public class AccountPasswordTest {
     @Test
     public void forgottenPasswordIsResetAndLogsIn() {
         String mobile = "13900000021";
-        TestServer.login(mobile);
+        server.store.createUser(mobile);
         ForgetPasswordActivity a = forgetScreen();
         type(a, R.id.et_phone, mobile);
         click(a, R.id.btn_get_identifying_code, () -> ReflectionHelpers.getField(a, "verifiedPhone") != null);
         type(a, R.id.et_identifying_code, server.store.lastSms("forget", mobile));
         type(a, R.id.et_new_password, "new123");
         click(a, R.id.btn_sure, () -> started(SignInActivity.class));
-        assertEquals("新密码修改成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("新密码修改成功！"));
         assertEquals(accounts.stored(mobile, "new123"), server.store.userByMobile(mobile).password);
 
         SignInActivity s = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class AccountPasswordTest {
         click(a, R.id.btn_get_identifying_code, () -> toast("该手机号尚未注册"));
 
         String mobile = "13900000023";
-        TestServer.login(mobile);
+        server.store.createUser(mobile);
         type(a, R.id.et_phone, mobile);
         click(a, R.id.btn_get_identifying_code, () -> mobile.equals(ReflectionHelpers.getField(a, "verifiedPhone")));
         type(a, R.id.et_identifying_code, "000000".equals(server.store.lastSms("forget", mobile)) ? "111111" : "000000");
@@ -89,7 +89,7 @@ public class AccountPasswordTest {
     @Test
     public void passwordIsChangedWithTheOldOne() {
         String mobile = "13900000031";
-        AccountLoginTest.session(mobile);
+        TestServer.login(mobile);
         Store.User user = server.store.userByMobile(mobile);
         user.password = accounts.stored(mobile, "abc123");
         ReviseLoginPasswordActivity a = Robolectric.buildActivity(ReviseLoginPasswordActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class AccountPasswordTest {
         click(a, R.id.btn_save_changes, () -> toast("原密码错误"));
         type(a, R.id.fcpet_old_password, "abc123");
         click(a, R.id.btn_save_changes, a::isFinishing);
-        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("修改成功！"));
         assertEquals(accounts.stored(mobile, "new123"), user.password);
     }
 }

@@ -1,8 +1,6 @@
 package com.brilavik.android.app.ui.activity.user;
 
-import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.STARTED;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.click;
-import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.session;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.started;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.dialog.PasswordDialog;
@@ -36,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Logout and the expired token, the message centre and the transaction records. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LBDApplication.class)
 public class AccountSessionTest {
 
     private BackendServer server;
@@ -51,8 +52,7 @@ public class AccountSessionTest {
     public void setUp() {
         server = TestServer.start();
         accounts = server.module(AccountModule.class);
-        UserSession.getInstance().logout();
-        STARTED.clear();
+        AccountLoginTest.reset();
     }
 
     private static boolean loggedOut() {
@@ -62,7 +62,7 @@ public class AccountSessionTest {
 
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() {
-        String token = session("13900000041");
+        String token = TestServer.login("13900000041");
         AccountSettingsWecashActivity a = Robolectric.buildActivity(AccountSettingsWecashActivity.class).setup().get();
         click(a, R.id.view_logout, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -75,7 +75,7 @@ public class AccountSessionTest {
     @Test
     public void expiredTokenLogsOutInBothEnvelopes() {
         String mobile = "13900000042";
-        session(mobile);
+        TestServer.login(mobile);
         server.store.logout(server.store.userByMobile(mobile));
         // legacy status 2: the notice, then back to the start page
         TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class AccountSessionTest {
 
     @Test
     public void messageCentreShowsTheUsersMessages() {
-        session("13900000051");
+        TestServer.login("13900000051");
         MessageCentreActivity empty = Robolectric.buildActivity(MessageCentreActivity.class).setup().get();
         assertTrue(TestServer.await(() -> empty.findViewById(R.id.view_message_centre_nomessage).getVisibility() == View.VISIBLE));
 
@@ -122,7 +122,7 @@ public class AccountSessionTest {
 
     @Test
     public void transactionRecordsListTheUsersRecords() {
-        session("13900000061");
+        TestServer.login("13900000061");
         TransactionRecordActivity empty = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
         assertTrue(TestServer.await(() -> empty.findViewById(R.id.lay_status_empty).getVisibility() == View.VISIBLE));
         assertTrue(toast("暂无更多交易记录"));
