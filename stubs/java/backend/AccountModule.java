@@ -43,7 +43,10 @@ public class AccountModule implements BackendServer.Module {
             if (u == null) {
                 throw new BackendServer.Fail("该手机号尚未注册");
             }
-            if (u.password == null || !u.password.equals(req.need("password"))) {
+            String sent = req.need("password");
+            String plain = signed(u.mobile, sent);
+            // SignIn sends EncryptUtil.encrypt's form; the register screen's login sends encryptToBase64's.
+            if (u.password == null || !u.password.equals(sent) && (plain == null || !u.password.equals(stored(u.mobile, plain)))) {
                 throw new BackendServer.Fail("手机号或密码错误");
             }
             return loggedIn(u);
@@ -68,7 +71,7 @@ public class AccountModule implements BackendServer.Module {
                 throw new BackendServer.Fail("该手机号已注册");
             }
             Store.User u = newUser(mobile);
-            u.password = stored(mobile, signed(mobile, req.need("password")));
+            u.password = stored(mobile, readable(signed(mobile, req.need("password"))));
             return new JSONObject().fluentPut("user", user(u));
         });
         server.legacy("/util/identifyingCode.json", req -> {
@@ -99,7 +102,7 @@ public class AccountModule implements BackendServer.Module {
             if (u == null || !resetAllowed.remove(mobile)) {
                 throw new BackendServer.Fail("请先验证手机号");
             }
-            u.password = stored(mobile, signed(mobile, req.need("password")));
+            u.password = stored(mobile, readable(signed(mobile, req.need("password"))));
             return null;
         });
         server.legacy("/user/updatePassword.json", req -> {
@@ -158,16 +161,23 @@ public class AccountModule implements BackendServer.Module {
         return EncryptUtil.encrypt(plain, k, k);
     }
 
-    /** Reads back a password the app sent with buildSignature + encryptToBase64 (register, forgot password). */
-    private String signed(String mobile, String sent) throws Exception {
+    /** Reads back a password the app sent with buildSignature + encryptToBase64; null where it is not one. */
+    private String signed(String mobile, String sent) {
         byte[] k = Arrays.copyOf(EncryptUtil.buildSignature(mobile, passwordKey).getBytes(StandardCharsets.UTF_8), 16);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
         try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
             return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String readable(String plain) {
+        if (plain == null) {
             throw new BackendServer.Fail("密码格式有误");
         }
+        return plain;
     }
 
     private Object sms(String purpose, String mobile) {

@@ -171,7 +171,7 @@ public class BackendServer {
             JSONObject reply;
             try {
                 Object result = call(route, req);
-                reply = route.family == Family.LEGACY ? legacyEnvelope(0, "ok", result) : newEnvelope("0000", "ok", result);
+                reply = route.family == Family.LEGACY ? legacyEnvelope(0, "成功", result) : newEnvelope("0000", "", result);
             } catch (Fail e) {
                 reply = route.family == Family.LEGACY ? legacyEnvelope(1, e.getMessage(), null) : newEnvelope("9999", e.getMessage(), null);
             } catch (TokenInvalid e) {

@@ -151,7 +151,10 @@ public class BankCardJobsTest {
         first.findViewById(R.id.lay_band_card_manage_item).performClick();
         assertEquals(bound, ((BankCard) next(a, BankCardDetailActivity.class).getSerializableExtra("BANK_CARD")).getId());
         click(a, R.id.btn_add_card_bank_card_manage, () -> true);
-        next(a, BankCardAddActivity.class);
+        Intent add = next(a, BankCardAddActivity.class);
+        f.call("/userAccount/createAccount.json", "bankAccount", "6217000012345678", "bankName", "建设银行", "reservedMobile", f.user.mobile);
+        shadowOf(a).receiveResult(add, BankCardAddActivity.REQUEST_REFRESH_BANK_CARD, new Intent());
+        assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == 3));
     }
 
     @Test

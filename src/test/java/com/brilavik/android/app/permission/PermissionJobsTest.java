@@ -25,6 +25,7 @@ import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.broadcastreceiver.SmsBroadcastReceiver;
+import com.brilavik.android.app.dialog.SettingDialogHelper;
 import com.brilavik.android.app.helper.faceplusplus.LivenessHelper;
 import com.brilavik.android.app.ui.activity.ident.IDCardActivity;
 import com.brilavik.android.app.ui.activity.user.RegisterActivity;
@@ -56,25 +57,35 @@ public class PermissionJobsTest {
 
     public PermissionJobsTest() {
         TestServer.start();
+        ReflectionHelpers.setStaticField(SettingDialogHelper.class, "settingDialog", null);
         screen = Robolectric.buildActivity(IDCardActivity.class).setup().get();
     }
 
     /** The ID card screen asks for the camera as it does before the liveness check; the user answers. */
     private void askCamera(int answer) {
+        shadowOf(Looper.getMainLooper()).idle();
         LivenessHelper.startLiveness(screen);
         ShadowActivity.PermissionsRequest r = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, r.requestedPermissions[0]);
         screen.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{answer});
     }
 
+    /** The next screen started, leaving out the system's permission requests. */
     private Intent started() {
-        return shadowOf(screen).getNextStartedActivity();
+        Intent i;
+        do {
+            i = shadowOf(screen).getNextStartedActivity();
+        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
+        return i;
     }
 
-    private AlertDialog settingDialog() {
+    /** Presses a button of the settings dialog that is showing. */
+    private void press(int button) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        return d;
+        d.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
     }
 
     @Test
@@ -92,22 +103,21 @@ public class PermissionJobsTest {
     @Test
     public void deniedOrSwitchedOffInAppOpsOffersTheSettings() {
         askCamera(PackageManager.PERMISSION_DENIED);
-        settingDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(started());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class))
                 .setMode(AppOpsManager.OPSTR_CAMERA, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         askCamera(PackageManager.PERMISSION_DENIED);
-        settingDialog();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(started());
     }
 
     @Test
     public void deniedThenSettingsOpensThePermissionScreenOfTheMaker() {
         askCamera(PackageManager.PERMISSION_DENIED);
-        settingDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         Intent i = started();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getAction());
         assertEquals("package:" + app.getPackageName(), i.getDataString());
@@ -119,7 +129,7 @@ public class PermissionJobsTest {
         miui.activityInfo.name = "com.miui.permcenter.permissions.AppPermissionsEditorActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("miui.intent.action.APP_PERM_EDITOR"), miui);
         askCamera(PackageManager.PERMISSION_DENIED);
-        settingDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         i = started();
         assertEquals("miui.intent.action.APP_PERM_EDITOR", i.getAction());
         assertEquals(app.getPackageName(), i.getStringExtra("extra_pkgname"));

@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
             // The view hears about every status on this path, success or not.
             if(getView()!=null){
-                getView().onPasswordSet(String.valueOf(status), message);
+                getView().onLoginResult(String.valueOf(status), message);
             }
         }
     }
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     UserSession.getInstance().setUserMobile(ValueConverter.asString(extras.get("mobile"),""));
                 }
                 if(getView()!=null){
-                    getView().onPasswordSet(status, message);
+                    getView().onLoginResult(status, message);
                 }
             }
         }else if("/userLogin/getPasswordKey".equals(path)){

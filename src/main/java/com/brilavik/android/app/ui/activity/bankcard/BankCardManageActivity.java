@@ -241,6 +241,7 @@ public class BankCardManageActivity extends BaseActivity<UserInfoIdentView, Acco
         switch (resultCode) {
             case REQUEST_REFRESH_BANK_CARD:
                 presenter.fetchUserIntegrity();
+                presenter.fetchAccountMoreInfo();
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

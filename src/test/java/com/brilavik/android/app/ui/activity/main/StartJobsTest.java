@@ -71,15 +71,6 @@ public class StartJobsTest {
         assertTrue(TestServer.await(done));
     }
 
-    /** Lets the server's answers arrive, then the start screen's 1.5 s run out. */
-    private static void passStartDelay() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -94,7 +85,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void startPageLoadsAfterTheModeCheckAndItsBridgeMovesOn() throws Exception {
+    public void startPageLoadsAfterTheModeCheckAndItsBridgeMovesOn() {
         StartActivity a = open(StartActivity.class, null);
         WebView web = a.findViewById(R.id.splash_webview);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -122,11 +113,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void vestFlagChoosesBookkeepingOrLoanHome() throws Exception {
+    public void vestFlagChoosesBookkeepingOrLoanHome() {
         for (boolean vest : new boolean[]{true, false}) {
             home.vest = vest;
-            open(StartActivity.class, null);
-            passStartDelay();
+            WebView web = open(StartActivity.class, null).findViewById(R.id.splash_webview);
+            await(() -> shadowOf(web).getLastLoadedUrl() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             Intent toHome = next();
             assertEquals(HomeActivityWecash.class.getName(), toHome.getComponent().getClassName());
             assertEquals(vest, toHome.getBooleanExtra(StartActivity.VEST, !vest));
@@ -141,7 +133,8 @@ public class StartJobsTest {
     public void modeCheckErrorSkipsTheStartPageAndGoesToTheLoanHome() throws Exception {
         home.versionError = "系统维护中";
         StartActivity a = open(StartActivity.class, null);
-        passStartDelay();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertNull(shadowOf((WebView) a.findViewById(R.id.splash_webview)).getLastLoadedUrl());
         Intent toHome = next();
         assertEquals(HomeActivityWecash.class.getName(), toHome.getComponent().getClassName());

@@ -14,15 +14,21 @@ import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.dialog.PasswordDialog;
+import com.brilavik.android.app.presenter.account2.LoginPresenter;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
+import com.brilavik.android.app.ui.view.user.LoginView;
+import com.brilavik.android.app.util.EncryptUtil;
 import com.brilavik.android.app.version.UserSession;
 
 import backend.AccountModule;
 import backend.BackendServer;
 import backend.Store;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Register, SMS login with the set-password dialog, password login: each from its screen against the server. */
+/** Register, SMS login with the set-password dialog, password login (screen and LoginPresenter) against the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LBDApplication.class)
 public class AccountLoginTest {
@@ -68,9 +74,7 @@ public class AccountLoginTest {
 
     static void click(View v, BooleanSupplier done) {
         v.performClick();
-        boolean ok = TestServer.await(done);
-        if (!ok) for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(ok);
+        assertTrue(TestServer.await(done));
     }
 
     static boolean toast(String text) {
@@ -187,6 +191,28 @@ public class AccountLoginTest {
         click(a, R.id.btn_login, () -> started(HomeActivityWecash.class));
         assertEquals(server.store.userByMobile(mobile).token, UserSession.getInstance().getToken());
         assertEquals(mobile, UserSession.getInstance().getUserMobile());
+    }
+
+    @Test
+    public void loginPresenterLogsInWithTheEncryptedPassword() {
+        String mobile = "13900000014";
+        server.store.createUser(mobile).password = server.module(AccountModule.class).stored(mobile, "abc123");
+        Map<String, Object[]> calls = new HashMap<>();
+        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(), new Class[]{LoginView.class},
+                (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    return method.getName().equals("getParentContext") ? RuntimeEnvironment.getApplication() : null;
+                });
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(view);
+        presenter.fetchPasswordKey();
+        assertTrue(TestServer.await(() -> calls.containsKey("keepEncryptEncodeKey")));
+        String key = EncryptUtil.buildKey(mobile, (String) calls.get("keepEncryptEncodeKey")[0]);
+        presenter.login(mobile, EncryptUtil.encrypt("abc123", key, key));
+        assertTrue(TestServer.await(() -> calls.containsKey("onLoginResult")));
+        assertEquals("0000", calls.get("onLoginResult")[0]);
+        assertEquals(server.store.userByMobile(mobile).token, UserSession.getInstance().getToken());
+        assertTrue(presenter.getView() == view);
     }
 
     @Test
