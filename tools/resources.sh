@@ -41,4 +41,4 @@ printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_pack
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   "${own[@]}" "${resdirs[@]}" --extra-packages "$packages" \
-  -J "$target/generated-sources/aapt" -F "$target/resources.ap_"
+  -A src/main/assets -J "$target/generated-sources/aapt" -F "$target/resources.ap_"

@@ -97,7 +97,7 @@ public class BorrowModule implements BackendServer.Module {
         public final int periodTotal;
         public final long userAccountId;
         public final String loadReason;
-        public int status;
+        public volatile int status;
         public String remark = "";
         public double approveAmount;
         public long reviewedAt, loadDate, paidOffAt;

@@ -296,10 +296,10 @@ public class OrderModule implements BackendServer.Module {
 
     /** Pays the approved amount out at the given time: the order starts repaying with its plan from that day. */
     public void payOut(Order o, long at) {
-        o.status = 64;
         o.loadDate = at;
         o.plan.clear();
         o.plan.addAll(BorrowModule.plan(o.product, o.approveAmount, o.periodTotal, at));
+        o.status = 64;
     }
 
     /** Gives the user a voucher (a lucky-draw prize): waives up to quota of interest on an order of at least minAmount. */

@@ -67,9 +67,18 @@ public class VersionModule implements BackendServer.Module {
         server.legacy("/webPage/whetherDialog.json", req -> {
             Map<String, Object> r = new HashMap<>();
             r.put("whetherDialog", "0".equals(activity(req).get("join_status")) ? 1 : 0);
+            // the home notice: shown (limit 1) while the server has one
+            r.put("dialogTitle", "公告");
+            r.put("notice", notice);
+            r.put("limit", notice.isEmpty() ? 0 : 1);
+            r.put("changeTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            r.put("closeText", "知道了");
             return r;
         });
     }
+
+    /** The home page's notice; empty for none. */
+    public volatile String notice = "";
 
     /** Publishes a newer version; its install file is served at once. */
     public synchronized Version publish(int code, String name, String desc) {
