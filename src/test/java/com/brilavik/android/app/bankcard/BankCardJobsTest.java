@@ -161,8 +161,8 @@ public class BankCardJobsTest {
     public void manageCardsAsksForTheIdentityFirst() {
         f.user.idcard = null;
         BankCardManageActivity a = open(BankCardManageActivity.class, new Intent());
-        assertTrue(TestServer.await(() -> !(Boolean) ReflectionHelpers.getField(a, "identityVerified")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.lay_empty_list).getVisibility());
+        assertTrue(TestServer.await(() -> !(Boolean) ReflectionHelpers.getField(a, "identityVerified")
+                && a.findViewById(R.id.lay_empty_list).getVisibility() == View.VISIBLE));
         click(a, R.id.btn_add_card_bank_card_manage, () -> toast("请先填写验证身份证信息"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -40,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import com.brilavik.android.app.ui.activity.user.wecash.AuthorizeWecashActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -144,6 +146,9 @@ public class BridgesTest {
         assertEquals("0", bar.isOrderCenter());
         bar.uploadContacts();
         assertEquals(3, (int) events.get(events.size() - 1));
+        Intent upload = shadowOf(home).getNextStartedActivity();
+        assertEquals(AuthorizeWecashActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(2, upload.getIntExtra("status", -1));
         bar.showOrHideBottomByOrder(false);
         assertEquals(View.GONE, home.findViewById(R.id.ll_bottom).getVisibility());
 

@@ -19,6 +19,7 @@ import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.ui.activity.BaseFragmentActivity;
 import com.brilavik.android.app.ui.activity.main.StartActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
+import com.brilavik.android.app.ui.activity.user.wecash.AuthorizeWecashActivity;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWhiteBlack;
 import com.brilavik.android.app.ui.fragment.main.wecash.MineFragmentWecash;
@@ -177,6 +178,9 @@ public class HomeActivityWecash extends BaseFragmentActivity {
     public void receiveEvent(ContactEvent event) {
         if (event.getAction() == EventAction.ACTION_SKIP_ORDER) {
             switchOrder();
+        } else if (event.getAction() == EventAction.ACTION_UPLOAD_CONTACTS) {
+            // the page asks for the phone book: the contacts authorisation page asks the permission and uploads it
+            startActivity(new Intent(this, AuthorizeWecashActivity.class).putExtra("status", 2));
         }
     }
 
