@@ -273,7 +273,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                         selectedPeriods = Integer.valueOf(periodsScope);
                         seekbarBorrowPeriodsBorrowMoneyDetailPeriods.setNormalizedMinValue(selectedPeriods);
                         tvBorrowPeriodsBorrowMoneyDetailPeriods.setText(selectedPeriods + "期");
-                            requestPlan();
+                        requestPlan();
                     }
                 }
             });
