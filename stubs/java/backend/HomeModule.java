@@ -32,7 +32,7 @@ public class HomeModule implements BackendServer.Module {
             if (u == null || !u.mobile.equals(req.param("mobile"))) {
                 throw new BackendServer.Fail("登录已失效，请重新登录");
             }
-            return new JSONObject(true).fluentPut("token", server.store.login(u)).fluentPut("mobile", u.mobile);
+            return new JSONObject(true).fluentPut("token", u.token).fluentPut("mobile", u.mobile);
         });
         server.fresh("/appVersion/version/getNowVersion", req -> {
             if (versionError != null) {

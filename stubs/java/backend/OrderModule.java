@@ -490,7 +490,7 @@ public class OrderModule implements BackendServer.Module {
                 .fluentPut("statusMessage", o.statusMessage()).fluentPut("createdAt", time(o.createdAt))
                 .fluentPut("loadDate", o.loadDate == 0 ? "" : time(o.loadDate)).fluentPut("remark", o.remark)
                 .fluentPut("applyAmount", o.applyAmount).fluentPut("approveAmount", o.approveAmount).fluentPut("periodTotal", o.periodTotal)
-                .fluentPut("fundspartnerId", 0).fluentPut("wecashOrderNo", "LBDN" + o.id)
+                .fluentPut("approvePeriodTotal", o.periodTotal).fluentPut("fundspartnerId", 0).fluentPut("wecashOrderNo", "LBDN" + o.id)
                 .fluentPut("havingOverdueingPlans", overdue ? 1 : 0).fluentPut("havingBinds", bound(o) ? 1 : 0)
                 .fluentPut("productIcoUrl", "").fluentPut("channel", "lbdApp").fluentPut("productName", o.product.name);
     }

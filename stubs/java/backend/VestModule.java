@@ -1,7 +1,8 @@
 /* Part of the stand-in backend server (see BackendServer): the bookkeeping ("vest") app. Entries are kept per
  * device (mobileId); lists, totals and reports are worked out from them. A time range takes whole days: an
- * entry counts when its day lies from the day of startTime to the day of endTime. Categories and articles are
- * a seeded catalogue; their icons and covers are plain one-colour images served here. */
+ * entry counts when its day lies from the day of startTime to the day of endTime, but the report's startTime lies
+ * 24 hours before its first day, as the app sends it. Categories and articles are a seeded catalogue; their icons
+ * and covers are plain one-colour images served here. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -93,7 +94,7 @@ public class VestModule implements BackendServer.Module {
         });
         server.fresh("/app/Bookkeeping/listBookkeeping.json", req -> {
             JSONArray list = new JSONArray();
-            for (Entry e : inRange(req, null)) {
+            for (Entry e : inRange(req, day(req.needLong("startTime")), null)) {
                 list.add(json(e));
             }
             return list;
@@ -159,9 +160,8 @@ public class VestModule implements BackendServer.Module {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** The device's entries of the days from startTime to endTime (of the cate type, when given), by date. */
-    private List<Entry> inRange(Req req, String cateType) {
-        LocalDate from = day(req.needLong("startTime"));
+    /** The device's entries of the days from from to the day of endTime (of the cate type, when given), by date. */
+    private List<Entry> inRange(Req req, LocalDate from, String cateType) {
         LocalDate to = day(req.needLong("endTime"));
         if (from.isAfter(to)) {
             throw new BackendServer.Fail("时间范围有误");
@@ -179,7 +179,8 @@ public class VestModule implements BackendServer.Module {
 
     /** Total, average (per month for a year "n", else per day of the range), sums by day and the ranking by category. */
     private JSONObject report(Req req) {
-        List<Entry> list = inRange(req, req.need("cateType"));
+        LocalDate from = day(req.needLong("startTime") + ChronoUnit.DAYS.getDuration().toMillis());
+        List<Entry> list = inRange(req, from, req.need("cateType"));
         BigDecimal total = BigDecimal.ZERO;
         Map<LocalDate, BigDecimal> byDay = new TreeMap<>();
         Map<String, BigDecimal> byCate = new LinkedHashMap<>();
@@ -189,7 +190,6 @@ public class VestModule implements BackendServer.Module {
             byDay.merge(day(e.bookDate), amount, BigDecimal::add);
             byCate.merge(e.cate.getString("id"), amount, BigDecimal::add);
         }
-        LocalDate from = day(req.needLong("startTime"));
         LocalDate to = day(req.needLong("endTime"));
         long units = "n".equals(req.param("queryCate")) ? ChronoUnit.MONTHS.between(from.withDayOfMonth(1), to.withDayOfMonth(1)) + 1
                 : ChronoUnit.DAYS.between(from, to) + 1;

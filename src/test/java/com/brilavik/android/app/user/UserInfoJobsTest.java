@@ -59,6 +59,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -135,6 +138,7 @@ public class UserInfoJobsTest {
         date(2016, 8, 1);
         type(a, R.id.user_item_majors, "计算机");
         type(a, R.id.user_item_school_addr, "南山区学苑大道");
+        editContacts(a, "钱小红", "13912347701", "孙大伟", "13912347702");
         click(a, R.id.bt_commit);
 
         assertTrue(TestServer.await(a::isFinishing));
@@ -144,6 +148,9 @@ public class UserInfoJobsTest {
         assertEquals(22, org.getIntValue("cityId"));
         assertEquals("本科/理工类/计算机/20160901", org.getString("academic") + "/" + org.getString("majorType") + "/"
                 + org.getString("dept") + "/" + org.getString("enteredAt"));
+        assertTrue(TestServer.await(() -> contacts().size() == 2));
+        assertEquals(new HashSet<>(Arrays.asList("钱小红 13912347701", "孙大伟 13912347702")), contacts().stream()
+                .map(c -> ((JSONObject) c).getString("name") + " " + ((JSONObject) c).getString("mobile")).collect(Collectors.toSet()));
     }
 
     static JSONArray contacts() {

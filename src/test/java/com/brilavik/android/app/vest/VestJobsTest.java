@@ -237,6 +237,31 @@ public class VestJobsTest {
         assertTrue(TestServer.await(() -> fetchQuietly(list).contains("\"data\":[]")));
     }
 
+    @Test
+    public void eachEntryStartsFromAFreshForm() {
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> bill.getCurrentFragment().getView() != null));
+        View pay = bill.getCurrentFragment().getView();
+        assertTrue(TestServer.await(() -> data(pay, R.id.rv).size() == 5));
+        View calc = pay.findViewById(R.id.layout_calculate);
+        clickRow(pay, R.id.rv, 0);
+        ((EditText) calc.findViewById(R.id.et_remark)).setText("午饭");
+        for (CalculationAdapter.Item key : new CalculationAdapter.Item[]{CalculationAdapter.Item.THREE, CalculationAdapter.Item.SIX,
+                CalculationAdapter.Item.ADD, CalculationAdapter.Item.ONE, CalculationAdapter.Item.TWO, CalculationAdapter.Item.POINT,
+                CalculationAdapter.Item.FIVE, CalculationAdapter.Item.DONE}) {
+            clickRow(calc, R.id.rv_calculation, key.ordinal());
+        }
+        assertTrue(TestServer.await(() -> calc.getVisibility() == View.GONE));
+        clickRow(pay, R.id.rv, 1);
+        for (CalculationAdapter.Item key : new CalculationAdapter.Item[]{CalculationAdapter.Item.ONE, CalculationAdapter.Item.TWO,
+                CalculationAdapter.Item.ZERO, CalculationAdapter.Item.DONE}) {
+            clickRow(calc, R.id.rv_calculation, key.ordinal());
+        }
+        String list = server.url() + "/app/Bookkeeping/listBookkeeping.json?startTime=0&endTime=" + today(23) + "&mobileId=" + device;
+        assertTrue(TestServer.await(() -> fetchQuietly(list).contains("交通")));
+        assertTrue(fetchQuietly(list), fetchQuietly(list).contains("\"amount\":120.0,\"remark\":\"\",\"bookDate\""));
+    }
+
     static String fetchQuietly(String url) {
         try {
             return fetch(url);

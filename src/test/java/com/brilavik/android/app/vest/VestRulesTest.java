@@ -17,6 +17,7 @@ import android.view.View;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.util.AmountUtil;
+import com.brilavik.android.app.util.DateRangeUtil;
 import com.brilavik.android.app.vest.adapter.CalculationAdapter.Item;
 import com.brilavik.android.app.vest.widget.CalculationRecordLayout;
 
@@ -75,14 +76,15 @@ public class VestRulesTest {
         assertEquals("0.55-", press(Item.ADD, Item.LESS));
         assertEquals("-0.45+", press(Item.ONE, Item.ADD));
         assertEquals("0", press(Item.BACK, Item.BACK, Item.BACK, Item.BACK, Item.BACK));
-        assertEquals("12-1", press(Item.ONE, Item.TWO, Item.LESS, Item.ONE, Item.DONE));
-        assertEquals("11-12", press(Item.LESS, Item.ONE, Item.TWO, Item.DONE));
+        assertEquals("0", press(Item.ONE, Item.TWO, Item.LESS, Item.ONE, Item.DONE));
+        assertEquals("11-12", press(Item.ONE, Item.ONE, Item.LESS, Item.ONE, Item.TWO, Item.DONE));
         press(Item.TODAY);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, Calendar.FEBRUARY, 29);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("02/29", text(row(calc, R.id.rv_calculation, Item.TODAY.ordinal()), R.id.tv));
         press(Item.BACK, Item.DONE);
+        assertEquals("今天", text(row(calc, R.id.rv_calculation, Item.TODAY.ordinal()), R.id.tv));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
         assertEquals("[not set, 11@" + today + ", not set, 10@2024-02-29]", done.toString());
     }
@@ -112,6 +114,15 @@ public class VestRulesTest {
         assertEquals("-6", text(bills, R.id.tv_outpay));
         assertEquals("月初", text(row(bills, R.id.rv, 0), R.id.tv_type));
         assertEquals("月末", text(row(bills, R.id.rv, 1), R.id.tv_type));
+    }
+
+    @Test
+    public void theReportWeekRunsFromItsFirstDay() throws Exception {
+        add("5", 1, DateRangeUtil.getWeekStart() - 1, "上周末");
+        add("5", 2, DateRangeUtil.getWeekStart(), "周一");
+        View chart = VestJobsTest.tab(main(), R.id.navigation_report, "ChartFragment");
+        assertTrue(TestServer.await(() -> !"".equals(text(chart, R.id.tv_total_amount))));
+        assertEquals("总支出：2", text(chart, R.id.tv_total_amount));
     }
 
     @Test

@@ -166,9 +166,11 @@ public class ChartFragment extends BaseFragment2 {
             start = DateRangeUtil.getWeekStart();
             end = DateRangeUtil.getWeekEnd();
         }
+        // startTime is shifted by getPreviousDayMillis before sending, while endTime is sent as
+        // is.
         OkHttpRequestManager.getInstance().post2()
                 .setUrl("/app/Bookkeeping/reportBookkeeping.json")
-                .addParam("startTime", String.valueOf(start))
+                .addParam("startTime", String.valueOf(DateRangeUtil.getPreviousDayMillis(start)))
                 .addParam("endTime", String.valueOf(end))
                 .addParam("mobileId", com.blankj.utilcode.util.k.eg())
                 .addParam("cateType", cateType)

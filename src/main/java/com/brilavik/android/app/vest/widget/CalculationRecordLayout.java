@@ -24,8 +24,8 @@ import java.util.Calendar;
 /**
  * 记一笔: remark, the amount typed on the CalculationAdapter keys (digits, one point with at most two
  * decimals, one pending + or -, back), the date from the TODAY key, and DONE, which works the sum out and
- * hands remark, amount and date (epoch milliseconds) to the DoneListener; an empty or non-positive sum
- * calls onAmountNotSet instead.
+ * hands remark, amount and date (epoch milliseconds) to the DoneListener and clears them for the next entry;
+ * an empty or non-positive sum calls onAmountNotSet instead.
  */
 public class CalculationRecordLayout extends LinearLayout {
 
@@ -100,6 +100,10 @@ public class CalculationRecordLayout extends LinearLayout {
                     if (sum.signum() > 0) {
                         doneListener.onDone(etRemark.getText().toString().trim(),
                                 AmountUtil.calculateNumber(sum.doubleValue(), 2), String.valueOf(date.getTimeInMillis()));
+                        expression.setLength(0);
+                        etRemark.setText("");
+                        date.setTimeInMillis(System.currentTimeMillis());
+                        adapter.setTodayName("今天");
                     } else {
                         doneListener.onAmountNotSet();
                     }

@@ -111,6 +111,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserSession.getInstance().setFirst(false);
                 Intent intent = new Intent(SplashActivity.this,HomeActivityWecash.class) ;
                 startActivity(intent);
                 SplashActivity.this.finish();

@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             verifiedPhone = phoneEdit.getText().toString().trim();
             MobclickAgent.onEvent(this, "fasongyanzhengmachengong");
         } else {
-            showToast(message);
+            // The presenter's request shows the message.
             MobclickAgent.onEvent(this, "fasongyanzhengmashibai");
         }
     }

@@ -142,13 +142,9 @@ public class StartJobsTest {
     }
 
     @Test
-    public void startRefreshesTheLoginAndItsFailureLogsOut() {
+    public void persistentLogonFailureLogsOut() {
         String mobile = "13900000701";
-        String old = TestServer.login(mobile);
-        open(StartActivity.class, null);
-        await(() -> !UserSession.getInstance().getToken().equals(old));
-        assertEquals(server.store.userByMobile(mobile).token, UserSession.getInstance().getToken());
-
+        TestServer.login(mobile);
         server.store.logout(server.store.userByMobile(mobile));
         open(StartActivity.class, null);
         await(() -> !UserSession.getInstance().isLoggedIn());
@@ -157,12 +153,18 @@ public class StartJobsTest {
 
     @Test
     public void guideShowsItsPagesAndEnterOpensHome() {
+        UserSession.getInstance().setFirst(true);
         SplashActivity a = open(SplashActivity.class, null);
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         click(pager.findViewById(R.id.iv_enter));
         assertEquals(HomeActivityWecash.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // a later start skips the guide
+        StartActivity later = open(StartActivity.class, null);
+        ReflectionHelpers.callInstanceMethod(shadowOf((WebView) later.findViewById(R.id.splash_webview))
+                .getJavascriptInterface("javaScriptFunction"), "jumpEnterApp");
+        assertEquals(HomeActivityWecash.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -153,6 +153,14 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void planScreenHeadsThePlanWithTheOrdersPeriodCount() {
+        f.order(1000, 3, 0);
+        detail(1);
+        RepaymentPlanActivity plan = open(RepaymentPlanActivity.class, new Intent());
+        assertEquals("共3期", text(row(loaded(plan, R.id.recycler_view, 4), 0), R.id.tv_period_total));
+    }
+
+    @Test
     public void repaymentWithTheVoucherPaysThePeriodAfterTheSmsCode() {
         BorrowModule.Order o = f.order(1000, 6, 0);
         UserSession.getInstance().setDeviceId("860000000000001");

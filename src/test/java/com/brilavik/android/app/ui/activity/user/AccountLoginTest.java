@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
@@ -81,6 +82,12 @@ public class AccountLoginTest {
         return ShadowToast.showedToast(text);
     }
 
+    /** How many times the text was shown as a toast. */
+    static long toasts(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> text.equals(ReflectionHelpers.getField(shadowOf(t), "text"))).count();
+    }
+
     /** The screens started since the test began. */
     static final List<String> STARTED = new ArrayList<>();
 
@@ -120,6 +127,7 @@ public class AccountLoginTest {
         click(a, R.id.btn_get_identifying_code, () -> toast("手机号格式错误！"));
         type(a, R.id.et_phone, "13900000002");
         click(a, R.id.btn_get_identifying_code, () -> toast("该手机号已注册"));
+        assertEquals(1, toasts("该手机号已注册"));
 
         String mobile = "13900000003";
         RegisterActivity b = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -164,6 +172,7 @@ public class AccountLoginTest {
         assertEquals(user.token, UserSession.getInstance().getToken());
         PasswordDialog dialog = ReflectionHelpers.getField(a, "passwordDialog");
         assertTrue(TestServer.await(() -> dialog.getView() != null));
+        assertEquals("请输入登录密码", ((TextView) dialog.getView().findViewById(R.id.tv_message)).getText().toString());
         View next = dialog.getView().findViewById(R.id.btn_next);
         EditText password = dialog.getView().findViewById(R.id.et_password);
         password.setText("abc123");

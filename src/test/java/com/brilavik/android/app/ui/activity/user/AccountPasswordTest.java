@@ -3,6 +3,7 @@ package com.brilavik.android.app.ui.activity.user;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.click;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.started;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.toast;
+import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.toasts;
 import static com.brilavik.android.app.ui.activity.user.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,7 @@ public class AccountPasswordTest {
         type(a, R.id.fcpet_old_password, "abc999");
         type(a, R.id.fcpet_new_password, "new123");
         click(a, R.id.btn_save_changes, () -> toast("原密码错误"));
+        assertEquals(1, toasts("原密码错误"));
         type(a, R.id.fcpet_old_password, "abc123");
         click(a, R.id.btn_save_changes, a::isFinishing);
         assertTrue(toast("修改成功！"));

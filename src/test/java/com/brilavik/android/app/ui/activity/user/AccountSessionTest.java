@@ -64,6 +64,7 @@ public class AccountSessionTest {
     public void logoutEndsTheSessionHereAndOnTheServer() {
         String token = TestServer.login("13900000041");
         AccountSettingsWecashActivity a = Robolectric.buildActivity(AccountSettingsWecashActivity.class).setup().get();
+        assertEquals("退出登录", ((TextView) a.findViewById(R.id.view_logout).findViewById(R.id.tv_item_title)).getText().toString());
         click(a, R.id.view_logout, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.await(a::isFinishing));

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,6 +19,12 @@ import android.widget.TextView;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
+import com.brilavik.android.app.bean.userinfo.ContactInfo;
+import com.brilavik.android.app.bean.wecash.VersionInfo;
+import com.brilavik.android.app.covert.TypedStatusConvert;
+import com.brilavik.android.app.presenter.BasePresenter;
+import com.brilavik.android.app.presenter.home.main.VersionPresenter;
+import com.brilavik.android.app.presenter.user.ContactPresenter;
 import com.brilavik.android.app.ui.activity.BaseFragmentActivity;
 import com.brilavik.android.app.ui.activity.main.StartActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
@@ -24,23 +33,31 @@ import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWhiteBlack;
 import com.brilavik.android.app.ui.fragment.main.wecash.MineFragmentWecash;
 import com.brilavik.android.app.ui.fragment.main.wecash.OrderIndexFragment;
+import com.brilavik.android.app.ui.home.stats.HomeModeView;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
+import com.brilavik.android.app.version.AppUpdateManager;
 import com.brilavik.android.app.widget.FirstGuidePagerView;
+import com.brilavik.android.app.widget.LuckDrawPopup;
+
+import com.blankj.utilcode.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主页：首页、订单、我的三个页签。With the StartActivity.VEST extra set it opens the bookkeeping app
- * instead. The home tab shows HomeFragmentWhiteBlack (made with this screen's extras), or
- * HomeFragmentWecash once the wecash home page is asked for (ACTION_WECASH_PAGE).
+ * 主页：首页、订单、我的三个页签。The StartActivity.VEST extra, or the server's mode answer where the
+ * extra is missing, decides between the bookkeeping app (onVestMode) and this home (onNormalMode), which
+ * then checks for an update and for the web-page activity. The home tab shows HomeFragmentWhiteBlack
+ * (made with this screen's extras), or HomeFragmentWecash once the wecash home page is asked for
+ * (ACTION_WECASH_PAGE).
  */
-public class HomeActivityWecash extends BaseFragmentActivity {
+public class HomeActivityWecash extends BaseFragmentActivity implements HomeModeView, VersionPresenter.WebPageCallback {
 
     public static final int TAB_HOME = 1;
     public static final int TAB_ORDER = 2;
     public static final int TAB_MINE = 3;
+    private static final int REQUEST_CONTACTS = 105;
 
     FrameLayout layoutMask;
     ImageView ivBackGrounp;
@@ -67,6 +84,9 @@ public class HomeActivityWecash extends BaseFragmentActivity {
     private OrderIndexFragment orderFragment;
     private MineFragmentWecash mineFragment;
     private int currentTab;
+    private LuckDrawPopup luckDrawPopup;
+    /** Saves the contacts the order page asks for, as the identity screens save theirs. */
+    private final ContactPresenter contactPresenter = new ContactPresenter();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -76,14 +96,42 @@ public class HomeActivityWecash extends BaseFragmentActivity {
             } else if ("SWITCH_MINE".equals(intent.getAction())) {
                 selectTab(TAB_MINE);
             } else if ("ACTION_WECASH_PAGE".equals(intent.getAction())) {
-                Fragment wecashHome = new HomeFragmentWecash();
-                getSupportFragmentManager().beginTransaction().remove(homeFragment)
-                        .add(R.id.fl_container, wecashHome).commitNowAllowingStateLoss();
-                homeFragment = wecashHome;
+                if (!(homeFragment instanceof HomeFragmentWecash)) {
+                    // the replaced home stays added, hidden: its delayed statistics still need this activity
+                    Fragment wecashHome = new HomeFragmentWecash();
+                    getSupportFragmentManager().beginTransaction().hide(homeFragment)
+                            .add(R.id.fl_container, wecashHome).commitNowAllowingStateLoss();
+                    homeFragment = wecashHome;
+                }
                 selectTab(TAB_HOME);
+            } else if (OrderIndexFragment.ACTION_CLEAR_HISTORY.equals(intent.getAction())
+                    || "clear_history".equals(intent.getAction())) {
+                // the order page's web view is the only one this home holds
+                orderFragment.getWebView().clearHistory();
+            } else if ("goback".equals(intent.getAction())) {
+                if (orderFragment.getWebView().canGoBack()) {
+                    orderFragment.getWebView().goBack();
+                }
+            } else if ("enable_refresh".equals(intent.getAction()) || "unable_refresh".equals(intent.getAction())) {
+                orderFragment.getView().findViewById(R.id.refreshLayout)
+                        .setEnabled("enable_refresh".equals(intent.getAction()));
+            } else if ("ACTION_JUMP_USER_FOOT_PRINT".equals(intent.getAction())) {
+                String url = intent.getStringExtra("super_markets_product_url");
+                if (!TextUtils.isEmpty(url)) {
+                    switchOrder();
+                    setBorrowSuperMarketsUrl(url);
+                }
+            } else {
+                // ACTION_REFRESH, ACTION_LOGOUT, ACTION_UPDATE_USER_ORG_INFO: the tabs show the new state
+                refreshTabs();
             }
         }
     };
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new VersionPresenter(this, null);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -92,9 +140,9 @@ public class HomeActivityWecash extends BaseFragmentActivity {
 
     @Override
     protected void init() {
+        boolean modeGiven = getIntent().hasExtra(StartActivity.VEST);
         if (getIntent().getBooleanExtra(StartActivity.VEST, false)) {
-            startActivity(new Intent(this, VestMainActivity.class));
-            finish();
+            onVestMode();
             return;
         }
         homeFragment = HomeFragmentWhiteBlack.create(getIntent().getExtras());
@@ -106,8 +154,72 @@ public class HomeActivityWecash extends BaseFragmentActivity {
         IntentFilter filter = new IntentFilter("SWITCH_ORDER");
         filter.addAction("SWITCH_MINE");
         filter.addAction("ACTION_WECASH_PAGE");
+        filter.addAction(OrderIndexFragment.ACTION_CLEAR_HISTORY);
+        filter.addAction("clear_history");
+        filter.addAction("goback");
+        filter.addAction("enable_refresh");
+        filter.addAction("unable_refresh");
+        filter.addAction("ACTION_JUMP_USER_FOOT_PRINT");
+        filter.addAction("ACTION_REFRESH");
+        filter.addAction("ACTION_LOGOUT");
+        filter.addAction("ACTION_UPDATE_USER_ORG_INFO");
         registerReceiver(receiver, filter);
         EventBus.getDefault().register(this);
+        if (modeGiven) {
+            onNormalMode();
+        } else {
+            ((VersionPresenter) presenter).loadVersionInfo();
+        }
+    }
+
+    @Override
+    public void onVestMode() {
+        startActivity(new Intent(this, VestMainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onNormalMode() {
+        ((VersionPresenter) presenter).checkVersionUpdate();
+        ((VersionPresenter) presenter).fetchWebPage(this);
+    }
+
+    @Override
+    public void onNewVersion(String version) {
+        new TypedStatusConvert<VersionInfo>(version) {
+            @Override
+            public void handleObject(VersionInfo info) {
+                if (info != null && info.getNewestVersionCode() > AppUtils.getAppVersionCode()) {
+                    AppUpdateManager.getInstance(HomeActivityWecash.this).showUpdateDialog(llContent, backPopShowShadow, info.getVersion());
+                    mineFragment.setUpdateAvailable(true);
+                }
+            }
+        }.showMsg(false).convert();
+    }
+
+    @Override
+    public void onActivityInfo(String url, String activityId, String activityType, String activityUrl, String activityName) {
+        if (luckDrawPopup != null && luckDrawPopup.isShowing()) {
+            luckDrawPopup.dismiss();
+        }
+        luckDrawPopup = new LuckDrawPopup(this, url, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                luckDrawPopup.dismiss();
+            }
+        }, backPopShowShadow, null);
+        luckDrawPopup.showAtLocation(llContent, Gravity.BOTTOM, 0, 0);
+        backPopShowShadow.setVisibility(View.VISIBLE);
+    }
+
+    private void refreshTabs() {
+        if (homeFragment instanceof HomeFragmentWecash) {
+            ((HomeFragmentWecash) homeFragment).initData();
+        } else {
+            ((HomeFragmentWhiteBlack) homeFragment).initData();
+        }
+        orderFragment.fetchOrderUrl(false);
+        mineFragment.initData();
     }
 
     public void onViewClicked(View view) {
@@ -165,9 +277,24 @@ public class HomeActivityWecash extends BaseFragmentActivity {
         llBottom.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The order page asks for the order's emergency contacts. */
+    /** The order page asks for the order's emergency contacts; they are saved when the screen hands them back. */
     public void showContacts(int orderId) {
-        startActivity(new Intent(this, UserAddContactsWecashMustActivity.class));
+        startActivityForResult(new Intent(this, UserAddContactsWecashMustActivity.class), REQUEST_CONTACTS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTACTS && resultCode == 105 && data != null) {
+            for (String key : new String[]{"CONTACTS_INFO_ONE", "CONTACTS_INFO_TWO", "CONTACTS_INFO_THREE"}) {
+                ContactInfo contact = (ContactInfo) data.getSerializableExtra(key);
+                if (contact != null && contact.id != null) {
+                    contactPresenter.updateContact(contact);
+                } else if (contact != null) {
+                    contactPresenter.createContact(contact);
+                }
+            }
+        }
     }
 
     public int getCurrentTabIndex() {

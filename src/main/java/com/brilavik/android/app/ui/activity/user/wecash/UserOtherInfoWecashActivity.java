@@ -524,7 +524,7 @@ public class UserOtherInfoWecashActivity extends BaseActivity
     }
 
     /**
-     * Passes the first two contacts, if present, and waits for result code 3 in onActivityResult.
+     * Passes the first two contacts, if present, and waits for result code 105 in onActivityResult.
      */
     private void startAddContacts() {
         Intent addContactIntent = new Intent(this, UserAddContactsWecashMustActivity.class);
@@ -597,6 +597,15 @@ public class UserOtherInfoWecashActivity extends BaseActivity
             if (!PhoneUtil.isPhoneNumber(userSchoolInfo.phone)) {
                 showToast("请填写正确的联系手机号码");
                 return;
+            }
+        }
+        // The contacts are saved with the other info: one with a server id is updated, a new one
+        // created.
+        for (ContactInfo contactInfo : contactInfos) {
+            if (contactInfo.id != null) {
+                updateContact(contactInfo);
+            } else {
+                createContact(contactInfo);
             }
         }
         ((UserOtherInfoPresenter)presenter).updateSchoolInfo(userSchoolInfo);
@@ -802,10 +811,10 @@ public class UserOtherInfoWecashActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 3 is handled, whatever the request code. Slot 0 and slot 1 hold the
+        // Only result code 105 is handled, whatever the request code. Slot 0 and slot 1 hold the
         // first and second contacts and are replaced in place. A third contact is appended only
         // when the user already had contacts.
-        if(resultCode == 3 && data != null){
+        if(resultCode == 105 && data != null){
             if(data.getSerializableExtra("CONTACTS_INFO_ONE") != null){
                 if(contactInfos.size() >= 1){
                     contactInfos.remove(0);

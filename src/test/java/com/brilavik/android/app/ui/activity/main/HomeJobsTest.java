@@ -1,0 +1,271 @@
+package com.brilavik.android.app.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brilavik.android.app.R;
+import com.brilavik.android.app.TestServer;
+import com.brilavik.android.app.js.bridge.HomeBottomBarJsInterface;
+import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
+import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
+import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
+import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
+import com.brilavik.android.app.vest.activity.VestMainActivity;
+import com.brilavik.android.app.version.UserSession;
+import com.brilavik.android.app.widget.ConfirmPopup;
+import com.brilavik.android.app.widget.LuckDrawPopup;
+import com.brilavik.android.app.widget.UserInfoItemView;
+
+import backend.BackendServer;
+import backend.HomeModule;
+import backend.VersionModule;
+import backend.WebModule;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The home screen: its mode, the update offer, the activity popup, the tab switch and the broadcasts sent to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.brilavik.android.app.LBDApplication.class)
+public class HomeJobsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        server.module(HomeModule.class).vest = false;
+        app = RuntimeEnvironment.getApplication();
+        UserSession.getInstance().logout();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** The home as the start page opens it: the mode already decided. */
+    private static HomeActivityWecash openHome() {
+        return Robolectric.buildActivity(HomeActivityWecash.class, new Intent().putExtra(StartActivity.VEST, false)).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the server's answers in and the screens' delayed work run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        idle();
+    }
+
+    private Intent aboutUsFromTheMineTab(HomeActivityWecash home) {
+        click(home.findViewById(R.id.layout_mine));
+        click(home.findViewById(R.id.view_about_us));
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutUsWecashActivity.class.getName(), about.getComponent().getClassName());
+        return about;
+    }
+
+    /** Posts to the server as the user of the token; gives the reply. */
+    private JSONObject post(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("token=" + token).getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return body.startsWith("{") ? JSONObject.parseObject(body) : null;
+        }
+    }
+
+    @Test
+    public void withoutTheStartsModeTheHomeAsksTheServer() {
+        server.module(HomeModule.class).vest = true;
+        try {
+            HomeActivityWecash home = Robolectric.buildActivity(HomeActivityWecash.class).setup().get();
+            assertTrue(TestServer.await(home::isFinishing));
+            assertEquals(VestMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.module(HomeModule.class).vest = false;
+        }
+    }
+
+    @Test
+    public void homeOffersOnlyANewerVersionAndMarksAboutUs() throws Exception {
+        VersionModule versions = server.module(VersionModule.class);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versions.newest().code;
+        HomeActivityWecash current = openHome();
+        settle();
+        assertFalse(shadowOf(app).getLatestPopupWindow() instanceof ConfirmPopup);
+        assertFalse(aboutUsFromTheMineTab(current).getBooleanExtra("isNeedUpdate", true));
+
+        versions.publish(versions.newest().code + 1, "v9." + versions.newest().code, "新版本");
+        HomeActivityWecash home = openHome();
+        assertTrue(TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(app).getLatestPopupWindow() instanceof ConfirmPopup;
+        }));
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(aboutUsFromTheMineTab(home).getBooleanExtra("isNeedUpdate", false));
+    }
+
+    @Test
+    public void homeShowsTheServersActivityUntilTheUserHasDrawn() throws Exception {
+        String token = TestServer.login("13900001901");
+        openHome();
+        assertTrue(TestServer.await(() -> shadowOf(app).getLatestPopupWindow() instanceof LuckDrawPopup));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        WebView page = popup.getContentView().findViewById(R.id.webview_pop_luck_activity);
+        assertEquals(server.url() + WebModule.LUCK_DRAW_PAGE, shadowOf(page).getLastLoadedUrl());
+        click(popup.getContentView().findViewById(R.id.btn_pop_luck_activity));
+        assertFalse(popup.isShowing());
+
+        post("/webpage/luckDraw/draw", token);
+        openHome();
+        settle();
+        assertTrue(shadowOf(app).getLatestPopupWindow() == popup);
+    }
+
+    @Test
+    public void wecashHomeRightAfterResumeKeepsTheAppRunning() throws Exception {
+        HomeActivityWecash home = openHome();
+        home.sendBroadcast(new Intent("ACTION_WECASH_PAGE"));
+        idle();
+        settle();
+        assertFalse(home.isFinishing());
+        assertEquals(HomeActivityWecash.TAB_HOME, home.getCurrentTabIndex());
+        boolean shown = false;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof HomeFragmentWecash && f.isVisible();
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void orderPageBridgesActOnTheOrderPage() {
+        TestServer.login("13900001902");
+        HomeActivityWecash home = openHome();
+        WebView order = home.findViewById(R.id.webView);
+        assertTrue(TestServer.await(() -> shadowOf(order).getLastLoadedUrl() != null));
+        HomeBottomBarJsInterface bar = (HomeBottomBarJsInterface) shadowOf(order).getJavascriptInterface("javaScriptFunction");
+        View refresh = home.findViewById(R.id.refreshLayout);
+        assertFalse(refresh.isEnabled());
+        bar.enableRefresh(true);
+        idle();
+        assertTrue(refresh.isEnabled());
+        bar.enableRefresh(false);
+        idle();
+        assertFalse(refresh.isEnabled());
+
+        String detail = server.url() + "/webpage/order/detail.html";
+        shadowOf(order).pushEntryToHistory(shadowOf(order).getLastLoadedUrl());
+        shadowOf(order).pushEntryToHistory(detail);
+        bar.goBack();
+        idle();
+        assertEquals(1, shadowOf(order).getGoBackInvocations());
+        shadowOf(order).pushEntryToHistory(detail);
+        assertTrue(order.canGoBack());
+        bar.clearOrderHistory();
+        idle();
+        assertFalse(order.canGoBack());
+        shadowOf(order).pushEntryToHistory(detail);
+        bar.clearHomeHistory();
+        idle();
+        assertFalse(order.canGoBack());
+    }
+
+    @Test
+    public void logoutAndRegisterBroadcastsRefreshTheTabs() {
+        TestServer.login("13900001903");
+        HomeActivityWecash home = openHome();
+        click(home.findViewById(R.id.layout_mine));
+        View login = home.findViewById(R.id.btn_user_login);
+        assertFalse(login.isShown());
+
+        UserSession.getInstance().logout();
+        home.sendBroadcast(new Intent("ACTION_LOGOUT"));
+        idle();
+        assertTrue(login.isShown());
+
+        TestServer.login("13900001904");
+        home.sendBroadcast(new Intent("ACTION_REFRESH"));
+        idle();
+        assertFalse(login.isShown());
+    }
+
+    @Test
+    public void startPagesProductOpensInTheOrderTab() {
+        HomeActivityWecash home = openHome();
+        WebView start = Robolectric.buildActivity(StartActivity.class).setup().get().findViewById(R.id.splash_webview);
+        String product = server.url() + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting?id=102";
+        ReflectionHelpers.callInstanceMethod(shadowOf(start).getJavascriptInterface("javaScriptFunction"),
+                "jumpToSuperMarketsProductInfoFormH5", ReflectionHelpers.ClassParameter.from(String.class, product));
+        idle();
+        assertEquals(HomeActivityWecash.TAB_ORDER, home.getCurrentTabIndex());
+        assertEquals(product, shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void contactsAskedForByTheOrderPageReachTheServer() throws Exception {
+        String token = TestServer.login("13900001905");
+        HomeActivityWecash home = openHome();
+        WebView order = home.findViewById(R.id.webView);
+        ((HomeBottomBarJsInterface) shadowOf(order).getJavascriptInterface("javaScriptFunction")).showContacts(7);
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        UserAddContactsWecashMustActivity must = Robolectric.buildActivity(UserAddContactsWecashMustActivity.class, asked.intent).setup().get();
+        String[] typed = {"钱小红", "13912347701", "孙大伟", "13912347702"};
+        int[] fields = {R.id.user_item_one_name, R.id.user_item_one_phone_num, R.id.user_item_two_name, R.id.user_item_two_phone_num};
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = ((UserInfoItemView) must.findViewById(fields[i])).getEtContent();
+            field.setText(typed[i]);
+        }
+        click(must.findViewById(R.id.bt_commit));
+        shadowOf(home).receiveResult(asked.intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
+        assertTrue(TestServer.await(() -> {
+            try {
+                return post("/contactRecon/queryUserContacts", token).getJSONObject("result").getJSONArray("contacts").size() == 2;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        JSONArray contacts = post("/contactRecon/queryUserContacts", token).getJSONObject("result").getJSONArray("contacts");
+        assertTrue(contacts.toJSONString().contains("钱小红") && contacts.toJSONString().contains("13912347702"));
+    }
+}
