@@ -193,6 +193,8 @@ public class UserInfoJobsTest {
 
         UserInfoBaseIdentActivity again = open(UserInfoBaseIdentActivity.class, null);
         assertTrue(TestServer.await(() -> "某某科技".equals(((UserInfoItemView) again.findViewById(R.id.user_item_company_name)).getEtContent().getText().toString())));
+        RecyclerView listed = again.findViewById(R.id.recycler_view);
+        assertTrue(TestServer.await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2));
         long firstId = contacts().getJSONObject(0).getLongValue("id");
         editContacts(again, "李小四");
         click(again, R.id.btn_confirm);
