@@ -72,19 +72,24 @@ public final class LoanFixture {
 
     /** Calls the server as the app does (POST, urlencoded, with the user's token); gives the envelope. */
     public JSONObject call(String path, String... params) {
+        return JSON.parseObject(post(server.url() + path, token, params));
+    }
+
+    /** Posts to the url as the app does (urlencoded, with the token); gives the reply's body. */
+    public static String post(String url, String token, String... params) {
         try {
             StringBuilder body = new StringBuilder("token=" + token);
             for (int i = 0; i < params.length; i += 2) {
                 body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                return JSON.parseObject(s.useDelimiter("\\A").next());
+                return s.useDelimiter("\\A").next();
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

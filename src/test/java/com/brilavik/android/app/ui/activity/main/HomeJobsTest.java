@@ -15,7 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.js.bridge.HomeBottomBarJsInterface;
@@ -36,12 +37,7 @@ import backend.WebModule;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,17 +97,9 @@ public class HomeJobsTest {
         return about;
     }
 
-    /** Posts to the server as the user of the token; gives the reply. */
-    private JSONObject post(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + token).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return body.startsWith("{") ? JSONObject.parseObject(body) : null;
-        }
+    private JSONArray contacts(String token) {
+        return JSON.parseObject(LoanFixture.post(server.url() + "/contactRecon/queryUserContacts", token))
+                .getJSONObject("result").getJSONArray("contacts");
     }
 
     @Test
@@ -157,7 +145,7 @@ public class HomeJobsTest {
         click(popup.getContentView().findViewById(R.id.btn_pop_luck_activity));
         assertFalse(popup.isShowing());
 
-        post("/webpage/luckDraw/draw", token);
+        LoanFixture.post(server.url() + "/webpage/luckDraw/draw", token);
         openHome();
         settle();
         assertTrue(shadowOf(app).getLatestPopupWindow() == popup);
@@ -243,7 +231,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void contactsAskedForByTheOrderPageReachTheServer() throws Exception {
+    public void contactsAskedForByTheOrderPageReachTheServer() {
         String token = TestServer.login("13900001905");
         HomeActivityWecash home = openHome();
         WebView order = home.findViewById(R.id.webView);
@@ -258,14 +246,8 @@ public class HomeJobsTest {
         }
         click(must.findViewById(R.id.bt_commit));
         shadowOf(home).receiveResult(asked.intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
-        assertTrue(TestServer.await(() -> {
-            try {
-                return post("/contactRecon/queryUserContacts", token).getJSONObject("result").getJSONArray("contacts").size() == 2;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        JSONArray contacts = post("/contactRecon/queryUserContacts", token).getJSONObject("result").getJSONArray("contacts");
+        assertTrue(TestServer.await(() -> contacts(token).size() == 2));
+        JSONArray contacts = contacts(token);
         assertTrue(contacts.toJSONString().contains("钱小红") && contacts.toJSONString().contains("13912347702"));
     }
 }
