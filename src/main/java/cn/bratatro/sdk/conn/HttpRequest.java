@@ -20,6 +20,7 @@ public class HttpRequest {
 	private Map<String, String> queryParams;
 	private final Map<String, Object> additionalArgs = new HashMap<>();
 	private boolean showLoading;
+	private boolean showToast = true;
 	private boolean cacheable;
 	private Object tag;
 	private int id;
@@ -105,8 +106,13 @@ public class HttpRequest {
 		return showLoading;
 	}
 
+	/** False when the caller's callback shows the answer's message itself. */
+	public void setShowToast(boolean showToast) {
+		this.showToast = showToast;
+	}
+
 	public boolean isShowToast() {
-		return true;
+		return showToast;
 	}
 
 	public void setCacheable(boolean cacheable) {

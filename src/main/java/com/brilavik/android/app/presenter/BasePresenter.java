@@ -236,6 +236,17 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
+     * Sent as requestLegacyQuietly, for requests whose callbacks show the message of a failed
+     * answer themselves, so the base shows none.
+     */
+    protected void sendRequest(HttpRequest req) {
+        if (req != null) {
+            req.setShowToast(false);
+        }
+        requestLegacyQuietly(req);
+    }
+
+    /**
      * Nothing is sent when the callback is null. A progress dialog is shown, but only the caller's
      * callback can dismiss it, because the base class adds no handling of its own.
      */

@@ -23,6 +23,6 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardView> {
     }
 
     public void createAccount(String bankAccount, String bankName, String reservedMobile) {
-        requestLegacyQuietly(accountApi.createAccount(bankAccount, bankName, reservedMobile));
+        sendRequest(accountApi.createAccount(bankAccount, bankName, reservedMobile));
     }
 }

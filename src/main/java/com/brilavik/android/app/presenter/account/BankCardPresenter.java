@@ -47,11 +47,11 @@ public class BankCardPresenter extends BasePresenter<BankCardListView> {
 
     /** 用已有的卡绑定借款的自动还款 */
     public void fetchOwnAccounts(String borrowOrderId, String userAccountId) {
-        requestLegacyQuietly(accountApi.addAutopayBind(borrowOrderId, userAccountId));
+        sendRequest(accountApi.addAutopayBind(borrowOrderId, userAccountId));
     }
 
     /** 添加新卡并绑定借款的自动还款 */
     public void addAutopayBind(String bankAccount, String bankName, String borrowOrderId, String reservedMobile) {
-        requestLegacyQuietly(accountApi.createAccountForAutoPayOrder(bankAccount, bankName, borrowOrderId, reservedMobile));
+        sendRequest(accountApi.createAccountForAutoPayOrder(bankAccount, bankName, borrowOrderId, reservedMobile));
     }
 }

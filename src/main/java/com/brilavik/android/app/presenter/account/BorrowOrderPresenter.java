@@ -61,7 +61,7 @@ public class BorrowOrderPresenter extends BasePresenter<BorrowOrderView> {
 
     /** 批量绑定自动还款，每项为 借款ID_银行卡ID，以逗号分隔 */
     public void fetchBorrowOrderToBind(String borrowOrderIdUserAccountIds) {
-        requestLegacyQuietly(accountApi.batchAddAutopayBind(borrowOrderIdUserAccountIds));
+        sendRequest(accountApi.batchAddAutopayBind(borrowOrderIdUserAccountIds));
     }
 
     public void fetchBorrowOrderList() {

@@ -23,6 +23,6 @@ public class RemoveBankCardPresenter extends BasePresenter<ResultView> {
     }
 
     public void removeAccount(String userAccountId) {
-        requestLegacyQuietly(accountApi.removeAccount(userAccountId));
+        sendRequest(accountApi.removeAccount(userAccountId));
     }
 }

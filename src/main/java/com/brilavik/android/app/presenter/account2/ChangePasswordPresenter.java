@@ -18,7 +18,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
      * start updatePassword request.
      */
     public void updatePassword(String userId, String oldPassword, String newPassword){
-        requestLegacyQuietly(api.updatePassword(userId,oldPassword,newPassword));
+        sendRequest(api.updatePassword(userId,oldPassword,newPassword));
     }
 
     /**

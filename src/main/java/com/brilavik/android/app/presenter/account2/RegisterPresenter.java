@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * Sent with executeRequest; its reply carries an identifier that is passed on to the view.
      */
     public void sendIdentifyingCode(String mobile){
-        requestLegacyQuietly(api.sendIdentifyingCode(mobile));
+        sendRequest(api.sendIdentifyingCode(mobile));
     }
 
     public void fetchPasswordKey(){

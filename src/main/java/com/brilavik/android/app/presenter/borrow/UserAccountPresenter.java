@@ -150,7 +150,7 @@ public class UserAccountPresenter extends BasePresenter<BorrowPaymentView> {
     public void submitBorrowOrder(String moreInfoProductId, String applyId, String borrowPeriod, String loseDate, String extraInfo) {
         if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
             // Sent as a POST carrying the chosen card and purpose.
-            requestLegacyQuietly(productModel.saveBorrowOrder(moreInfoProductId, applyId, borrowPeriod, loseDate, extraInfo));
+            sendRequest(productModel.saveBorrowOrder(moreInfoProductId, applyId, borrowPeriod, loseDate, extraInfo));
         } else {
             getView().showToast(getView().getParentContext().getString(R.string.error_network));
         }

@@ -92,7 +92,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
                     // Sends the request first, then dismisses the dialog, then tells the view to
                     // wait. The result arrives later in onResponse under "/repay/confirmM.json".
                     HttpRequest request = repayApi.confirmRepay(orderId, smsCode, token);
-                    requestLegacyQuietly(request);
+                    sendRequest(request);
                     dialog.dismiss();
                     getView().confirmRepayWaiting();
                 }

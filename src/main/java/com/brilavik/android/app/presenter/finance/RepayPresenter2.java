@@ -205,7 +205,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                                         // null branch above ran first. transactionNo is empty on
                                         // the first request and afterwards holds the value from
                                         // the last successful SMS code response.
-                                        requestLegacyQuietly(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
+                                        sendRequest(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
 
                                     } else {
                                         getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -239,7 +239,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                                     } else if (NetworkUtil.isNetworkAvaliable(getView().getParentContext())) {
                                         getView().showProgressDialog("正在获取验证码...");
 
-                                        requestLegacyQuietly(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
+                                        sendRequest(smsCodeRequest.fetchRepaySmsCode(finalBorrowOrderCode, amount, finalAccountId.longValue(), mobile, deviceId, transactionNo));
 
                                     } else {
                                         getView().showToast(getView().getParentContext().getString(R.string.error_network));
@@ -322,7 +322,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         getView().showProgressDialog("正在提交还款确认...");
-                        requestLegacyQuietly(smsCodeRequest.confirmRepay(transactionNo, code, payID));
+                        sendRequest(smsCodeRequest.confirmRepay(transactionNo, code, payID));
                         dialog.dismiss();
                     }
 

@@ -49,7 +49,7 @@ public class AccountPresenter extends BasePresenter<HomeStatisticsView> {
 
     /** 能否借款 (/product/isCanLoan) */
     public void fetchBorrowStatus() {
-        requestLegacyQuietly(borrowOrderApi.isCanLoan());
+        sendRequest(borrowOrderApi.isCanLoan());
     }
 
     /** The user may borrow: the borrow flow starts with the product choice. */

@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             verifiedPhone = phoneEdit.getText().toString().trim();
             MobclickAgent.onEvent(this, "fasongyanzhengmachengong");
         } else {
-            // The presenter's request shows the message.
+            showToast(message);
             MobclickAgent.onEvent(this, "fasongyanzhengmashibai");
         }
     }

@@ -213,8 +213,8 @@ public class ReviseLoginPasswordActivity extends BaseActivity implements ChangeP
     }
 
     /**
-     * Status 0 means success and closes the page; the message of any other status is shown by
-     * the presenter's request.
+     * Status 0 means success and closes the page; any other status shows the message that came
+     * with it.
      */
     @Override
     public void showErrorCode(int status, String msg) {
@@ -225,6 +225,7 @@ public class ReviseLoginPasswordActivity extends BaseActivity implements ChangeP
                 finish();
                 break;
             default:
+                showToast(msg);
                 break;
         }
     }

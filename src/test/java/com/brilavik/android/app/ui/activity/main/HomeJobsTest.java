@@ -9,9 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,10 +20,14 @@ import com.alibaba.fastjson.JSON;
 import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
+import com.brilavik.android.app.bean.userinfo.User;
+import com.brilavik.android.app.bean.userinfo.UserInfo;
+import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.js.bridge.HomeBottomBarJsInterface;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
 import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
+import com.brilavik.android.app.ui.activity.user.wecash.UserOtherInfoWecashActivity;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
 import com.brilavik.android.app.version.UserSession;
@@ -47,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The home screen: its mode, the update offer, the activity popup, the tab switch and the broadcasts sent to it. */
@@ -230,24 +237,62 @@ public class HomeJobsTest {
         assertEquals(product, shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    @Test
-    public void contactsAskedForByTheOrderPageReachTheServer() {
-        String token = TestServer.login("13900001905");
-        HomeActivityWecash home = openHome();
-        WebView order = home.findViewById(R.id.webView);
-        ((HomeBottomBarJsInterface) shadowOf(order).getJavascriptInterface("javaScriptFunction")).showContacts(7);
-        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
-        UserAddContactsWecashMustActivity must = Robolectric.buildActivity(UserAddContactsWecashMustActivity.class, asked.intent).setup().get();
-        String[] typed = {"钱小红", "13912347701", "孙大伟", "13912347702"};
+    /** The order page asks for contacts; the screen opens on what the server holds, each 关系 row is chosen and the typed fields are handed back. */
+    private static void contactsFromTheOrderPage(HomeActivityWecash home, String... typed) {
+        ((HomeBottomBarJsInterface) shadowOf((WebView) home.findViewById(R.id.webView)).getJavascriptInterface("javaScriptFunction")).showContacts(7);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        assertTrue(TestServer.await(() -> (asked[0] = shadowOf(home).getNextStartedActivityForResult()) != null));
+        UserAddContactsWecashMustActivity must = Robolectric.buildActivity(UserAddContactsWecashMustActivity.class, asked[0].intent).setup().get();
+        for (int row : new int[]{R.id.user_item_one_relation, R.id.user_item_two_relation}) {
+            click(must.findViewById(row));
+            assertTrue(TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        }
         int[] fields = {R.id.user_item_one_name, R.id.user_item_one_phone_num, R.id.user_item_two_name, R.id.user_item_two_phone_num};
-        for (int i = 0; i < fields.length; i++) {
-            EditText field = ((UserInfoItemView) must.findViewById(fields[i])).getEtContent();
-            field.setText(typed[i]);
+        for (int i = 0; i < typed.length; i++) {
+            ((UserInfoItemView) must.findViewById(fields[i])).getEtContent().setText(typed[i]);
         }
         click(must.findViewById(R.id.bt_commit));
-        shadowOf(home).receiveResult(asked.intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
+        shadowOf(home).receiveResult(asked[0].intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
+    }
+
+    @Test
+    public void contactsAskedForByTheOrderPageAreAddedThenUpdated() {
+        String token = TestServer.login("13900001905");
+        HomeActivityWecash home = openHome();
+        contactsFromTheOrderPage(home, "钱小红", "13912347701", "孙大伟", "13912347702");
         assertTrue(TestServer.await(() -> contacts(token).size() == 2));
-        JSONArray contacts = contacts(token);
-        assertTrue(contacts.toJSONString().contains("钱小红") && contacts.toJSONString().contains("13912347702"));
+        long first = contacts(token).getJSONObject(0).getLongValue("id");
+
+        contactsFromTheOrderPage(home, "钱大红");
+        assertTrue(TestServer.await(() -> "钱大红".equals(contacts(token).getJSONObject(0).getString("name"))));
+        assertEquals(first, contacts(token).getJSONObject(0).getLongValue("id"));
+        assertEquals(2, contacts(token).size());
+        assertEquals("孙大伟", contacts(token).getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    public void savedWorkInfoRefreshesTheTabs() {
+        TestServer.login("13900001906");
+        HomeActivityWecash home = openHome();
+        Object bridge = shadowOf((WebView) home.findViewById(R.id.webView)).getJavascriptInterface("javaScriptFunction");
+        UserInfo info = new UserInfo();
+        info.user = new User();
+        info.user.userOrgInfo = new UserSchoolInfo();
+        info.user.userOrgInfo.type = 2;
+        UserOtherInfoWecashActivity form = Robolectric.buildActivity(UserOtherInfoWecashActivity.class, new Intent().putExtra("USER_INFO", info)).setup().get();
+        String[] typed = {"某某科技", "工程师", "12345", "科技园"};
+        int[] fields = {R.id.user_item_company, R.id.user_item_job, R.id.user_item_phone_num, R.id.user_item_addr};
+        for (int i = 0; i < fields.length; i++) {
+            ((UserInfoItemView) form.findViewById(fields[i])).getEtContent().setText(typed[i]);
+        }
+        click(form.findViewById(R.id.bt_commit));
+        assertEquals("请填写正确的联系手机号码", ShadowToast.getTextOfLatestToast());
+        ((UserInfoItemView) form.findViewById(R.id.user_item_phone_num)).getEtContent().setText("13912340000");
+        click(form.findViewById(R.id.bt_commit));
+        assertTrue(TestServer.await(form::isFinishing));
+        // the order tab fetched its page again and bound a new bridge to it
+        assertTrue(TestServer.await(() -> bridge != shadowOf((WebView) home.findViewById(R.id.webView)).getJavascriptInterface("javaScriptFunction")));
     }
 }

@@ -35,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The order screens against the test server: list, payout, detail and plan, repayment, vouchers, lucky draw. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +188,9 @@ public class OrderJobsTest {
         c.findViewById(R.id.btn_confirm_order_repayment).performClick();
         confirm();
         await(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        // the server's message is shown once, by the screen, not again by the base presenter
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> "验证码错误，请重新输入".equals(ReflectionHelpers.getField(shadowOf(t), "text"))).count());
         assertEquals(1, o.plan.get(0).status());
 
         entered.setText(code);

@@ -18,12 +18,20 @@ import android.widget.TextView;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
+import com.brilavik.android.app.bean.userinfo.BankCard;
+import com.brilavik.android.app.bean.userinfo.CityList;
 import com.brilavik.android.app.bean.userinfo.ContactInfo;
+import com.brilavik.android.app.bean.userinfo.ContactsList;
+import com.brilavik.android.app.bean.userinfo.DistrictList;
+import com.brilavik.android.app.bean.userinfo.ProvinceList;
+import com.brilavik.android.app.bean.userinfo.UserInfo;
+import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.bean.wecash.VersionInfo;
 import com.brilavik.android.app.covert.TypedStatusConvert;
 import com.brilavik.android.app.presenter.BasePresenter;
 import com.brilavik.android.app.presenter.home.main.VersionPresenter;
 import com.brilavik.android.app.presenter.user.ContactPresenter;
+import com.brilavik.android.app.presenter.userdata.UserInfoPresenter;
 import com.brilavik.android.app.ui.activity.BaseFragmentActivity;
 import com.brilavik.android.app.ui.activity.main.StartActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
@@ -33,6 +41,9 @@ import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWhiteBlack;
 import com.brilavik.android.app.ui.fragment.main.wecash.MineFragmentWecash;
 import com.brilavik.android.app.ui.fragment.main.wecash.OrderIndexFragment;
 import com.brilavik.android.app.ui.home.stats.HomeModeView;
+import com.brilavik.android.app.ui.userinfo.UserInfoBaseView;
+import com.brilavik.android.app.ui.view.user.info.UserInfoView;
+import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
 import com.brilavik.android.app.version.AppUpdateManager;
 import com.brilavik.android.app.widget.FirstGuidePagerView;
@@ -44,6 +55,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * 主页：首页、订单、我的三个页签。The StartActivity.VEST extra, or the server's mode answer where the
  * extra is missing, decides between the bookkeeping app (onVestMode) and this home (onNormalMode), which
@@ -51,7 +65,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * (made with this screen's extras), or HomeFragmentWecash once the wecash home page is asked for
  * (ACTION_WECASH_PAGE).
  */
-public class HomeActivityWecash extends BaseFragmentActivity implements HomeModeView, VersionPresenter.WebPageCallback {
+public class HomeActivityWecash extends BaseFragmentActivity implements HomeModeView, VersionPresenter.WebPageCallback,
+        UserInfoView, UserInfoBaseView {
 
     public static final int TAB_HOME = 1;
     public static final int TAB_ORDER = 2;
@@ -84,6 +99,8 @@ public class HomeActivityWecash extends BaseFragmentActivity implements HomeMode
     private MineFragmentWecash mineFragment;
     private int currentTab;
     private LuckDrawPopup luckDrawPopup;
+    /** Fetches the user's info and contacts that the order page's contacts screen starts from. */
+    private final UserInfoPresenter userInfoPresenter = new UserInfoPresenter();
     /** Saves the contacts the order page asks for, as the identity screens save theirs. */
     private final ContactPresenter contactPresenter = new ContactPresenter();
 
@@ -164,6 +181,8 @@ public class HomeActivityWecash extends BaseFragmentActivity implements HomeMode
         filter.addAction("ACTION_UPDATE_USER_ORG_INFO");
         registerReceiver(receiver, filter);
         EventBus.getDefault().register(this);
+        userInfoPresenter.attachView(this);
+        contactPresenter.attachView(this);
         if (modeGiven) {
             onNormalMode();
         } else {
@@ -276,9 +295,35 @@ public class HomeActivityWecash extends BaseFragmentActivity implements HomeMode
         llBottom.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The order page asks for the order's emergency contacts; they are saved when the screen hands them back. */
+    /**
+     * The order page asks for the order's emergency contacts: the user's info and the contacts the
+     * server holds are fetched first (showUserInfoDetail); they are saved when the screen hands them back.
+     */
     public void showContacts(int orderId) {
-        startActivityForResult(new Intent(this, UserAddContactsWecashMustActivity.class), REQUEST_CONTACTS);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                userInfoPresenter.fetchUserBaseInfo(UserSession.getInstance().getUserId());
+            }
+        });
+    }
+
+    /** Opens the contacts screen as the other-info screen does, with the user's info and first two contacts. */
+    @Override
+    public void showUserInfoDetail(UserInfo userInfo) {
+        Intent intent = new Intent(this, UserAddContactsWecashMustActivity.class);
+        if (userInfo.user != null && userInfo.user.userOrgInfo == null) {
+            userInfo.user.userOrgInfo = new UserSchoolInfo();
+        }
+        intent.putExtra("USER_INFO", userInfo);
+        List<ContactInfo> contacts = userInfo.user == null ? null : userInfo.user.contactList;
+        if (contacts != null && contacts.size() >= 1) {
+            intent.putExtra("Contact_One", contacts.get(0));
+        }
+        if (contacts != null && contacts.size() >= 2) {
+            intent.putExtra("Contact_Two", contacts.get(1));
+        }
+        startActivityForResult(intent, REQUEST_CONTACTS);
     }
 
     @Override
@@ -310,9 +355,56 @@ public class HomeActivityWecash extends BaseFragmentActivity implements HomeMode
         }
     }
 
+    // The other answers of the two presenters are not asked for here.
+    @Override
+    public void setUserBankCardList(List<BankCard> bankCards) {
+    }
+
+    @Override
+    public void showUserFetchBaseInfoResult(Map<String, Object> result) {
+    }
+
+    @Override
+    public void showBaseInfoExtra(Map<String, Object> resultMap) {
+    }
+
+    @Override
+    public void showUserBaseInfoResult(int code, String message) {
+    }
+
+    @Override
+    public void showUserImportantContacts(ContactsList contactsList) {
+    }
+
+    @Override
+    public void showUserUploadContactsResult(int code, String message) {
+    }
+
+    @Override
+    public void openProvinceDialog(ProvinceList provinceList) {
+    }
+
+    @Override
+    public void openCityDialog(CityList cityData) {
+    }
+
+    @Override
+    public void openDistrictDialog(DistrictList districtList) {
+    }
+
+    @Override
+    public void createContactSuccess(ContactInfo contactInfo) {
+    }
+
+    @Override
+    public void updateContactSuccess() {
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        userInfoPresenter.detachView();
+        contactPresenter.detachView();
         if (EventBus.getDefault().isRegistered(this)) {
             unregisterReceiver(receiver);
             EventBus.getDefault().unregister(this);

@@ -721,6 +721,8 @@ public class UserOtherInfoWecashActivity extends BaseActivity
 
     @Override
     public void showEditError(String msg) {
+        // msg is the saved work info's answer, which the home's tabs show
+        sendUpdateBroadcast(msg);
         // 统计手动填写
         if(ocrMark){
             MobclickAgent.onEvent(UserOtherInfoWecashActivity.this,"ocrgerenxinxitianxie");
