@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Driving the user-information screens in tests: login, taps, picker dialogs, toasts, and the server's answers. */
-final class UserScreens {
+public final class UserScreens {
     static String token;
 
     private UserScreens() {
@@ -75,13 +75,13 @@ final class UserScreens {
         assertTrue(activity.findViewById(id).performClick());
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         Object view = activity.findViewById(id);
         (view instanceof UserInfoItemView ? ((UserInfoItemView) view).getEtContent() : (EditText) view).setText(text);
     }
 
     /** Waits for a list dialog offering the item and taps it. */
-    static void pick(String item) {
+    public static void pick(String item) {
         assertTrue("no dialog offering " + item, TestServer.await(() -> position(item) >= 0));
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int at = position(item);

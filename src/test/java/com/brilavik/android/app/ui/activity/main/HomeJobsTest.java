@@ -9,10 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
@@ -29,11 +27,11 @@ import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserOtherInfoWecashActivity;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
+import com.brilavik.android.app.user.UserScreens;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.ConfirmPopup;
 import com.brilavik.android.app.widget.LuckDrawPopup;
-import com.brilavik.android.app.widget.UserInfoItemView;
 
 import backend.BackendServer;
 import backend.HomeModule;
@@ -52,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -245,13 +242,11 @@ public class HomeJobsTest {
         UserAddContactsWecashMustActivity must = Robolectric.buildActivity(UserAddContactsWecashMustActivity.class, asked[0].intent).setup().get();
         for (int row : new int[]{R.id.user_item_one_relation, R.id.user_item_two_relation}) {
             click(must.findViewById(row));
-            assertTrue(TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+            UserScreens.pick("父母");
         }
         int[] fields = {R.id.user_item_one_name, R.id.user_item_one_phone_num, R.id.user_item_two_name, R.id.user_item_two_phone_num};
         for (int i = 0; i < typed.length; i++) {
-            ((UserInfoItemView) must.findViewById(fields[i])).getEtContent().setText(typed[i]);
+            UserScreens.type(must, fields[i], typed[i]);
         }
         click(must.findViewById(R.id.bt_commit));
         shadowOf(home).receiveResult(asked[0].intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
@@ -285,11 +280,11 @@ public class HomeJobsTest {
         String[] typed = {"某某科技", "工程师", "12345", "科技园"};
         int[] fields = {R.id.user_item_company, R.id.user_item_job, R.id.user_item_phone_num, R.id.user_item_addr};
         for (int i = 0; i < fields.length; i++) {
-            ((UserInfoItemView) form.findViewById(fields[i])).getEtContent().setText(typed[i]);
+            UserScreens.type(form, fields[i], typed[i]);
         }
         click(form.findViewById(R.id.bt_commit));
         assertEquals("请填写正确的联系手机号码", ShadowToast.getTextOfLatestToast());
-        ((UserInfoItemView) form.findViewById(R.id.user_item_phone_num)).getEtContent().setText("13912340000");
+        UserScreens.type(form, R.id.user_item_phone_num, "13912340000");
         click(form.findViewById(R.id.bt_commit));
         assertTrue(TestServer.await(form::isFinishing));
         // the order tab fetched its page again and bound a new bridge to it

@@ -24,6 +24,7 @@ import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.userinfo.CardInsterestBag;
 import com.brilavik.android.app.bean.userinfo.CardInsterestBorrowBag;
+import com.brilavik.android.app.ui.activity.user.AccountLoginTest;
 import com.brilavik.android.app.ui.activity.user.LuckDrawGameActivity;
 import com.brilavik.android.app.ui.fragment.order.DrawCashConfirmFragment;
 import com.brilavik.android.app.version.UserSession;
@@ -35,11 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The order screens against the test server: list, payout, detail and plan, repayment, vouchers, lucky draw. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,8 +188,7 @@ public class OrderJobsTest {
         confirm();
         await(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         // the server's message is shown once, by the screen, not again by the base presenter
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .filter(t -> "验证码错误，请重新输入".equals(ReflectionHelpers.getField(shadowOf(t), "text"))).count());
+        assertEquals(1, AccountLoginTest.toasts("验证码错误，请重新输入"));
         assertEquals(1, o.plan.get(0).status());
 
         entered.setText(code);

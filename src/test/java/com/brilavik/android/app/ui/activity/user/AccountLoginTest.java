@@ -83,7 +83,7 @@ public class AccountLoginTest {
     }
 
     /** How many times the text was shown as a toast. */
-    static long toasts(String text) {
+    public static long toasts(String text) {
         return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .filter(t -> text.equals(ReflectionHelpers.getField(shadowOf(t), "text"))).count();
     }
