@@ -19,7 +19,7 @@ public class AgeUtil {
 		Calendar cd = Calendar.getInstance();
 
 		// A birthday later than now leaves age at -1, which getAgeText turns into an empty string.
-		if (!cd.before(birthday)) {
+		if (!cd.getTime().before(birthday)) {
 			// 当前年份
 			int year = cd.get(Calendar.YEAR);
 			// 当前月份
