@@ -192,6 +192,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// 文件存储
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
+			FileOutputStream fos = null;
 			try {
 				// 文件夹位置
 				File fullDir = new File(Environment
@@ -202,7 +203,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					// mkdir creates only the last path level, under the external storage root.
 					fullDir.mkdir();
 				}
-				FileOutputStream fos = new FileOutputStream(new File(fullDir,
+				fos = new FileOutputStream(new File(fullDir,
 						fileName));
 				fos.write(sb.toString().getBytes());
 				fos.close();
@@ -211,6 +212,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return null;
