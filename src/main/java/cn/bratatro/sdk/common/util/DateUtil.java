@@ -111,9 +111,9 @@ public class DateUtil {
 
 			Calendar startCal = Calendar.getInstance();
 			// 指定一年的第一周的最少天数
-			startCal.setMinimalDaysInFirstWeek(6);
-			// Only the start calendar requires six days in the first week. The end calendar keeps
-			// the default, so the two week numbers follow different rules.
+			startCal.setMinimalDaysInFirstWeek(1);
+			// The start calendar counts the week holding January 1st as week 1, so an early January
+			// day never gets a week number from the previous year.
 			startCal.setTime(start);
 			int startYear = startCal.get(Calendar.YEAR);
 			int startWeek = startCal.get(Calendar.WEEK_OF_YEAR);
@@ -222,7 +222,7 @@ public class DateUtil {
 			String nowStr = formatter2.format(now);
 
 			if (datestr.equals(nowStr)) {
-				long difftime = date.getTime() - now.getTime();
+				long difftime = now.getTime() - date.getTime();
 
 				if (difftime < 60 * 1000) {
 					if (difftime / 1000 < 10) {
@@ -237,8 +237,7 @@ public class DateUtil {
 				}
 
 			} else {
-				int differenceDay = (Integer.parseInt(datestr) - Integer
-						.parseInt(nowStr));
+				int differenceDay = daysBetween(now, date);
 
 				if (differenceDay < 365) {
 
@@ -247,11 +246,11 @@ public class DateUtil {
 					} else if (2 == differenceDay) {
 						retStr = "前天";
 					} else if (2 < differenceDay && differenceDay < 7) {
-						retStr = daysBetween(date, now) + "天前";
+						retStr = differenceDay + "天前";
 					} else if (7 <= differenceDay && differenceDay < 31) {
-						retStr = weeksBetween(date, now) + "周前";
+						retStr = weeksBetween(now, date) + "周前";
 					} else if (differenceDay > 31) {
-						retStr = monthsBetween(date, now) + "个月前";
+						retStr = monthsBetween(now, date) + "个月前";
 					}
 				} else {
 					SimpleDateFormat formatter = new SimpleDateFormat(
