@@ -149,8 +149,8 @@ public class FileUtil2 {
 			}
 		}
 
-		// Falls back to the cached coreDir, which is null until getCoreDir has run.
-		return dir == null ? coreDir : dir;
+		// Falls back to the core cache directory.
+		return dir == null ? getCoreDir(context) : dir;
 	}
 
 	/**
