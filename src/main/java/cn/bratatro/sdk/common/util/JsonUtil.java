@@ -38,15 +38,14 @@ public class JsonUtil {
 					list = new ArrayList<Map<String, Object>>();
 					for (int i = 0; i < jsonarray.length(); i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
-						// Every element must be an object whose values are strings. Any other type
-						// throws ClassCastException, which the JSONException handler does not
-						// catch.
-						JSONObject jsonobj = (JSONObject) jsonarray.get(i);
+						// Every element must be an object. Its values are stored as their text, and
+						// JSON null as a Java null.
+						JSONObject jsonobj = jsonarray.getJSONObject(i);
 						Iterator<String> keyIter = jsonobj.keys();
 						String key, val;
 						while (keyIter.hasNext()) {
 							key = String.valueOf(keyIter.next());
-							val = (String) jsonobj.get(key);
+							val = jsonobj.isNull(key) ? null : jsonobj.get(key).toString();
 							map.put(key, val);
 						}
 						list.add(map);
