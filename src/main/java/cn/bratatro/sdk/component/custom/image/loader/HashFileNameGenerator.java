@@ -24,7 +24,7 @@ public class HashFileNameGenerator implements FileNameGenerator {
             }
 
             int dotPos = imageUri.lastIndexOf(".");
-            if (-1 != dotPos) {
+            if (-1 != dotPos && dotPos > imageUri.lastIndexOf("/")) {
                 ext = imageUri.substring(dotPos);
             }
         }
