@@ -22,7 +22,7 @@ public class EditTextUtils {
         	return (view.getText()!=null?view.getText().toString():"");
         }
 
-        return null;
+        return nullValue;
     }
 
     public static void setText(View resourceView, final int resId, final String text){
