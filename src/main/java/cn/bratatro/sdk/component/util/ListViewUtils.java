@@ -37,7 +37,7 @@ public class ListViewUtils {
             ViewGroup.LayoutParams lp = listView.getLayoutParams();
             // n items have n - 1 dividers. For example, 3 items of 50 px with a 2 px divider give
             // 150 + 4 = 154.
-            lp.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            lp.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             // listView.getDividerHeight()获取子项间分隔符占用的高度，
             listView.setLayoutParams(lp);
         }
