@@ -11,9 +11,12 @@ public class StatusBarUtils {
         if(translucentStatusBar){
             ViewGroup.LayoutParams layoutParams = toolbarContainer.getLayoutParams();
             // When the lookup fails getStatusBarHeight returns -1, which equals
-            // LayoutParams.MATCH_PARENT. When translucentStatusBar is false the height is not
-            // touched.
-            layoutParams.height = getStatusBarHeight(toolbarContainer.getContext());
+            // LayoutParams.MATCH_PARENT, so the height is then left as it is. When
+            // translucentStatusBar is false the height is not touched.
+            int statusBarHeight = getStatusBarHeight(toolbarContainer.getContext());
+            if(statusBarHeight >= 0){
+                layoutParams.height = statusBarHeight;
+            }
         }
     }
 
@@ -23,8 +26,8 @@ public class StatusBarUtils {
         Field field = null;
         int x = 0, statusBarHeight = -1;
         try{
-            // Reads the platform's internal dimen id through reflection. Any exception leaves the
-            // result at -1.
+            // Reads the platform's internal dimen id through reflection. On an exception the public
+            // resource lookup is tried, and if that also fails the result stays at -1.
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
@@ -32,6 +35,10 @@ public class StatusBarUtils {
             statusBarHeight = context.getResources().getDimensionPixelSize(x);
         }catch (Exception e){
             e.printStackTrace();
+            int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if(id > 0){
+                statusBarHeight = context.getResources().getDimensionPixelSize(id);
+            }
         }
         return statusBarHeight;
     }
