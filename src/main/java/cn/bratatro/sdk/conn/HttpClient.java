@@ -75,7 +75,15 @@ public class HttpClient {
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				String body = response.body().string();
+				String body;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					if (!call.isCanceled()) {
+						deliver(callback, null, "网络请求失败：" + e.getMessage());
+					}
+					return;
+				}
 				if (call.isCanceled()) {
 					return;
 				}
