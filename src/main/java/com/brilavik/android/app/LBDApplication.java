@@ -78,7 +78,7 @@ public class LBDApplication extends Application {
 
     private PushAgent mPushAgent;
     /**
-     * Created on the first pushOneActivity call. Until then, getLastActivity and popActivity throw
+     * Created on the first pushOneActivity call. Until then, getLastActivity throws
      * NullPointerException, while the other stack methods do nothing.
      */
     private Stack<BaseActivity> activityStack;
@@ -293,10 +293,12 @@ public class LBDApplication extends Application {
         }
     }
 
-    public void popActivity() {
-        AppLog.logDebug("activity = " + this.getClass().getSimpleName());
-        // The argument is the Application, so remove looks for this object in the stack.
-        activityStack.remove(this);
+    public void popActivity(Activity activity) {
+        AppLog.logDebug("activity = " + activity.getClass().getSimpleName());
+        // Removes the finishing activity from the stack, if it is there.
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
     }
 
     /**

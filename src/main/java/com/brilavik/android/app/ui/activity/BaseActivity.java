@@ -421,9 +421,9 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
 
     @Override
     public void finish() {
-        // Every finish, including the back and up paths, removes an entry from the application's
-        // list to match the push in onCreate.
-        LBDApplication.getInstance().popActivity();
+        // Every finish, including the back and up paths, removes this activity from the
+        // application's list to match the push in onCreate.
+        LBDApplication.getInstance().popActivity(this);
         super.finish();
     }
 
