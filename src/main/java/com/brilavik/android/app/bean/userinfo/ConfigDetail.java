@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ConfigDetail implements Serializable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	public List<ConfigDetailInfo> configDetailList = new ArrayList<ConfigDetailInfo>();
 	
@@ -14,7 +14,7 @@ public class ConfigDetail implements Serializable{
 	 * ConfigDetailInfo is a non-static inner class, so creating one needs an enclosing
 	 * ConfigDetail instance.
 	 */
-	public class ConfigDetailInfo {
+	public class ConfigDetailInfo implements Serializable {
 
 		public String code;
 		public String configCategoryCode;
