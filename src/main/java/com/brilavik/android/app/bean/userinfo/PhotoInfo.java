@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class PhotoInfo implements Serializable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	private long id;						//标识（唯一码）
 	/**
@@ -134,6 +134,11 @@ public class PhotoInfo implements Serializable{
 			return true;
 		else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
 	}
 
 }
