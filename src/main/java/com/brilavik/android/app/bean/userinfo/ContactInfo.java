@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class ContactInfo implements Serializable{
 	
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	public Long id;
 	

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Contacts implements Serializable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	/**
 	 * Wraps a single contact, which is null until assigned.
