@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class School implements Serializable{
 	
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * id is a boxed Long and is null until set.
