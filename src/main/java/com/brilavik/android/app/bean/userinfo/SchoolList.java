@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SchoolList implements Serializable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	/**
 	 * Starts empty, not null, so it can be iterated without a null check until reassigned.
