@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class UserCredit implements Serializable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	public CreditInfo userCredit ;
 	
@@ -12,7 +12,7 @@ public class UserCredit implements Serializable{
 	 * A non-static inner class. Its Double fields are null until set, so unboxing them to double
 	 * then throws NullPointerException.
 	 */
-	public class CreditInfo {
+	public class CreditInfo implements Serializable {
 
 		public Double currentCreditBalance;
 		
