@@ -61,6 +61,7 @@ public abstract class StatusArrayConvert {
      * 开始转换服务器返回来的数据
      */
     public void convert() {
+        boolean errorReported = false;
         try {
             JSONObject object = JSONObject.parseObject(jsonData);
             if (object == null) {
@@ -85,10 +86,12 @@ public abstract class StatusArrayConvert {
                         ToastUtil.showLong(msg);
                     }
                 }
+                errorReported = true;
                 onError();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!errorReported) onError();
         }
     }
 
