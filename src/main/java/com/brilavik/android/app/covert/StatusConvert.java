@@ -63,6 +63,7 @@ public abstract class StatusConvert {
      * 开始转换服务器返回来的数据
      */
     public void convert() {
+        boolean errorReported = false;
         try {
             JSONObject object = JSONObject.parseObject(jsonData);
             if (null == object) {
@@ -86,11 +87,13 @@ public abstract class StatusConvert {
                         ToastUtil.showLong(msg);
                     }
                 }
+                errorReported = true;
                 onError();
                 onFailure(status, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!errorReported) onError();
         }
     }
 
