@@ -35,12 +35,14 @@ public class DownloadDialog extends DialogFragment {
     @BindView(R.id.tv_size)
     TextView tvSize;
     Unbinder unbinder;
+    private String totalSizeText;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_download_progress, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (totalSizeText != null) tvSize.setText(totalSizeText);
         return rootView;
     }
 
@@ -71,6 +73,7 @@ public class DownloadDialog extends DialogFragment {
 
     public void setProgress(final int progress) {
         if (progress < 0 || progress > 100) return;
+        if (progressBar == null) return;
         progressBar.post(new Runnable() {
             @Override
             public void run() {
@@ -90,10 +93,12 @@ public class DownloadDialog extends DialogFragment {
 
     public void showTotalSize(int totalSize) {
         final String t = new DecimalFormat("#.0").format(totalSize / 1048576.0);
+        totalSizeText = "共" + t + "M";
+        if (tvSize == null) return;
         tvSize.post(new Runnable() {
             @Override
             public void run() {
-                tvSize.setText("共" + t + "M");
+                if (tvSize != null) tvSize.setText("共" + t + "M");
             }
         });
     }
