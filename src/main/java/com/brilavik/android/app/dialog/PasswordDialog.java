@@ -52,6 +52,7 @@ public class PasswordDialog extends DialogFragment {
     private PasswordResultListener listener;
     private boolean confirming;
     private String firstPassword;
+    private boolean resultReported;
 
     @SuppressLint("ValidFragment")
     public PasswordDialog(Activity mActivity) {
@@ -69,6 +70,7 @@ public class PasswordDialog extends DialogFragment {
     }
 
     private void initView() {
+        resultReported = false;
         etPassword.requestFocus();
         resetState();
     }
@@ -107,6 +109,7 @@ public class PasswordDialog extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cancel:
+                resultReported = true;
                 if (listener != null) listener.onCancel();
                 dismiss();
                 break;
@@ -151,6 +154,7 @@ public class PasswordDialog extends DialogFragment {
                         public void onSuccess(String json) {
                             Log.i("PasswordDialog", "set Password:" + json);
                             resetState();
+                            resultReported = true;
                             if (listener != null) listener.onPasswordSet();
                         }
 
@@ -166,7 +170,7 @@ public class PasswordDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (listener != null) {
+        if (listener != null && !resultReported) {
             listener.onCancel();
         }
     }
