@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 public class SettingDialogHelper {
     private static AlertDialog settingDialog;
@@ -13,7 +14,7 @@ public class SettingDialogHelper {
             settingDialog.dismiss();
         }
 
-        settingDialog = new AlertDialog.Builder(context)
+        final AlertDialog shown = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
@@ -27,6 +28,19 @@ public class SettingDialogHelper {
                         dialog.dismiss();
                     }
                 }).show();
+        settingDialog = shown;
+        shown.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (settingDialog == shown) {
+                    settingDialog = null;
+                }
+            }
+        });
     }
 
     public static void dismiss() {
