@@ -4,6 +4,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.brilavik.android.app.util.AppLog;
 import com.brilavik.android.app.version.UserSession;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,16 +33,25 @@ public class RequestHelper {
 
     public static String buildUrlWithParams(String url, Map<String, String> params) {
         StringBuilder urlWithParams = new StringBuilder(url).append("?");
-        String urlWithParams2 = null;
+        String urlWithParams2 = url;
         if (null != params) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 urlWithParams.append(entry.getKey()).append("=");
-                urlWithParams.append(entry.getValue()).append("&");
+                urlWithParams.append(encodeValue(entry.getValue())).append("&");
             }
             urlWithParams2 = urlWithParams.substring(0, urlWithParams.toString().length() - 1);
         }
         AppLog.logInfo("urlWithParams:" + urlWithParams2);
         return urlWithParams2;
+    }
+
+    private static String encodeValue(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
 }
