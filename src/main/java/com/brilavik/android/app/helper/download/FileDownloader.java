@@ -42,31 +42,37 @@ public class FileDownloader {
     }
 
     public void download(final String url, String saveDir, boolean needDir, final DownloadListener2 listener) {
-        this.listener = listener;
         this.mUrl = url;
         if (needDir) {
             this.savePath = saveDir;
-            saveDir = createDownloadDir(savePath);
+            saveDir = createDownloadDir(saveDir);
         }
 
-        File saveFile = new File(saveDir, getFileName(mUrl));
-        absolutePath = saveFile.getAbsolutePath();
+        File saveFile = new File(saveDir, getFileName(url));
+        final String path = saveFile.getAbsolutePath();
 
         if (saveFile.exists() && installApk(saveFile)) {
-            if (this.listener != null) this.listener.onFinished(saveFile);
+            if (listener != null) listener.onFinished(saveFile);
         } else {
             final Request request = new Request.Builder().url(url).build();
             client.newCall(request).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    cleanupFailedDownload();
+                    synchronized (FileDownloader.this) {
+                        absolutePath = path;
+                        cleanupFailedDownload();
+                    }
                     if (null != listener) listener.onError(e);
                 }
 
                 @Override
                 public void onResponse(Response response) throws IOException {
-                    writeResponse(response);
+                    synchronized (FileDownloader.this) {
+                        FileDownloader.this.listener = listener;
+                        absolutePath = path;
+                        writeResponse(response);
+                    }
                 }
             });
         }
@@ -96,7 +102,7 @@ public class FileDownloader {
                     sum += len;
                     int progress = (int) ((float) sum * 1.0f / total * 100);
 
-                    if (null != listener) listener.onProgress(progress);
+                    if (null != listener && total > 0) listener.onProgress(progress);
                 }
                 fos.flush();
 
@@ -113,6 +119,7 @@ public class FileDownloader {
                 if (fos != null) fos.close();
             }
         } else {
+            response.body().close();
             if (null != listener) {
                 listener.onError(new NetworkErrorException("response is not successful."));
             }
