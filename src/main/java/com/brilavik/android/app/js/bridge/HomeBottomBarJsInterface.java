@@ -63,7 +63,8 @@ public class HomeBottomBarJsInterface extends BaseJsInterface<HomeActivityWecash
     @JavascriptInterface
     public String isOrderCenter() {
         // tab index 2 is the order center
-        boolean isOrderCenter = (getActivity().getCurrentTabIndex() == 2);
+        HomeActivityWecash activity = getActivity();
+        boolean isOrderCenter = (activity != null && activity.getCurrentTabIndex() == 2);
         Log.i("csz", "isOrderCenter:"+isOrderCenter);
         return isOrderCenter ? "1" : "0";
     }

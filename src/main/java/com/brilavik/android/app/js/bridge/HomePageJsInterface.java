@@ -112,7 +112,8 @@ public class HomePageJsInterface extends FastLoanJsInterface<HomeActivityWecash>
     @JavascriptInterface
     public String isOrderCenter() {
         // tab index 2 is the order center
-        boolean isOrderCenter = (getActivity().getCurrentTabIndex() == 2);
+        HomeActivityWecash activity = getActivity();
+        boolean isOrderCenter = (activity != null && activity.getCurrentTabIndex() == 2);
         AppLog.logInfo("Home isOrderCenter:"+isOrderCenter);
         return isOrderCenter ? "1" : "0";
     }
