@@ -21,7 +21,7 @@ public class ThreadPoolManager {
         return SingletonHolder.INSTANCE;
     }
 
-    private ExecutorService getExecutor(ExecutorType executorType) {
+    private synchronized ExecutorService getExecutor(ExecutorType executorType) {
         if (executors.containsKey(executorType)) {
             return executors.get(executorType);
         }
