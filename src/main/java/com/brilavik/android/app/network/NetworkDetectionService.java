@@ -99,6 +99,7 @@ public class NetworkDetectionService extends Service {
         }
 
         TrafficMonitor.getInstance().stop();
+        TrafficMonitor.setListener(null);
     }
 
 
