@@ -32,7 +32,7 @@ public class TrafficMonitor {
     }
 
     public int getRxKbSinceLastTx() {
-        return (int) ((TrafficStats.getTotalRxBytes() - lastTxBytes) / 1024);
+        return (int) ((TrafficStats.getTotalRxBytes() - lastRxBytes) / 1024);
     }
 
     private static volatile TrafficMonitor instance = null;
