@@ -49,8 +49,8 @@ import java.util.Map;
 public abstract class BasePresenter<V extends BaseView> {
     /**
      * One dialog is shared by every request this presenter sends. It is assigned only when status
-     * 2 arrives and is never set back to null, so the token-invalid dialog is built at most once
-     * per presenter instance. Later successes only dismiss that same instance.
+     * 2 arrives and is never set back to null, but a new token-invalid dialog is built whenever the
+     * previous one is no longer showing. Later successes only dismiss the current instance.
      */
     private Dialog dialog;
     private static final String TAG = "BasePresenter";
@@ -326,7 +326,7 @@ public abstract class BasePresenter<V extends BaseView> {
                             if (getView() != null) {
                                 // Without this guard a burst of status-2 responses would stack
                                 // several dialogs.
-                                if (dialog == null) {
+                                if (dialog == null || !dialog.isShowing()) {
                                     dialog = AlertDialogs.showOkDialog(getView().getParentContext(), "提示", "你的账号令牌已无效！",
                                             new AlertDialogs.ConfirmListener() {
                                                 @Override
@@ -362,7 +362,7 @@ public abstract class BasePresenter<V extends BaseView> {
                         }
                         e.printStackTrace();
                     }
-                } else {
+                } else if (getView() != null) {
                     getView().showToast(LBDApplication.getInstance().getResources().getString(R.string.error_request));
                 }
             }
@@ -422,7 +422,7 @@ public abstract class BasePresenter<V extends BaseView> {
                         UserSession.getInstance().setUserInfoMap(null);
                         VersionDataCache.getInstance().setSettings(null);
                         if (getView() != null) {
-                            if (dialog == null) {
+                            if (dialog == null || !dialog.isShowing()) {
                                 dialog = AlertDialogs.showOkDialog(getView().getParentContext(), "提示", "你的账号令牌已无效！",
                                         new AlertDialogs.ConfirmListener() {
                                             @Override
@@ -480,6 +480,9 @@ public abstract class BasePresenter<V extends BaseView> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 ((StartActivity) getView().getParentContext()).finish();
                                 if (isFirstLaunch) {
                                     Intent intent = new Intent(getView().getParentContext(), SplashActivity.class);
@@ -701,7 +704,7 @@ public abstract class BasePresenter<V extends BaseView> {
                         }
                         e.printStackTrace();
                     }
-                } else {
+                } else if (getView() != null) {
                     getView().showToast(LBDApplication.getInstance().getResources().getString(R.string.error_request));
                 }
             }
@@ -751,7 +754,9 @@ public abstract class BasePresenter<V extends BaseView> {
                         }
                     } else if (TOKEN_OFFLINE.equals(status)) {
                         //token过期 跳转到登录界面
-                        getView().tokenOverdueJumpToLogin();
+                        if (getView() != null) {
+                            getView().tokenOverdueJumpToLogin();
+                        }
 
                     } else {
                         if (!TextUtils.isEmpty(message) && req.isShowToast()) {
@@ -781,6 +786,9 @@ public abstract class BasePresenter<V extends BaseView> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 ((StartActivity) getView().getParentContext()).finish();
                                 if (isFirstLaunch) {
                                     Intent intent = new Intent(getView().getParentContext(), SplashActivity.class);
