@@ -84,6 +84,9 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
     protected void onResponseError(int statusCode, String path, String errorStr){
         // Paths not listed are ignored; path must not be null, since a switch on a null String
         // throws NullPointerException.
+        if (getView() == null) {
+            return;
+        }
         switch (path) {
             case "/userLogin/sendMsgCode.json": //发送验证码
                 getView().onSendCodeFailed(errorStr);
