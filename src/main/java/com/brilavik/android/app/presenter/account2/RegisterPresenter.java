@@ -65,7 +65,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         }else if("/user/register.json".equals(path)){
             // Session and settings are updated first; the Umeng sign-in then takes the mobile held
             // by the session.
-            if(status==0){
+            if(status==0 && extras!=null){
                 Map<String, Object> userInfo = ValueConverter.asMap( extras.get("user"), null );
                 UserSession.getInstance().setUserInfoMap(userInfo);
                 VersionDataCache.getInstance().setSettings(userInfo);
@@ -86,7 +86,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         if("/userLogin/appUserRegister".equals(path)){
             if(status.equals("0000") && extras!=null){
                 Map<String, Object> account = ValueConverter.asMap( extras.get("user"), null );
-                String mobile = (String) account.get("mobile");
+                String mobile = account != null ? (String) account.get("mobile") : null;
                 MobclickAgent.onProfileSignIn(mobile);
             }
 
