@@ -74,6 +74,10 @@ public class BorrowOrderPagePresenter extends BasePresenter<RepayProgressView> {
         String userId = UserSession.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             requestLegacyQuietly(borrowOrderApi.listBorrowOrdersByUserId(userId, pageOffset, pageSize));
+        } else if (getView() != null) {
+            getView().setRefresh(false);
+            getView().setLoadMore(false);
+            getView().showProgressList(borrowOrderList);
         }
     }
 
@@ -113,7 +117,7 @@ public class BorrowOrderPagePresenter extends BasePresenter<RepayProgressView> {
                         String swipeMessgage = String.format(getView().getParentContext().getString(R.string.swipe_load_date_size), currentList.size());
                         getView().showToast(swipeMessgage);
                     }
-                } else {
+                } else if (getView() != null) {
                     // currentList数据为零了,提示用户刷新更多了
                     getView().showToast("暂无更多订单");
                 }
