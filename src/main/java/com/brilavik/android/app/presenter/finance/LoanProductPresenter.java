@@ -86,7 +86,9 @@ public class LoanProductPresenter extends BasePresenter<RepayCanloanView> {
 
 				} else {
 					// currentList数据为零了,提示用户刷新更多了
-					getView().showToast("暂无更多订单");
+					if (getView() != null) {
+						getView().showToast("暂无更多订单");
+					}
 				}
 			}
 
