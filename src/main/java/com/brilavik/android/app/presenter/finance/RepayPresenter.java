@@ -211,7 +211,7 @@ public class RepayPresenter extends BasePresenter<RepayView> {
             if (getView() != null) {
                 if (code == 0) {
                     // If waitSeconds is absent, the wait time defaults to 1.
-                    int waitTime = ValueConverter.asInteger(response.get("waitSeconds"), 1);
+                    int waitTime = ValueConverter.asInteger(response != null ? response.get("waitSeconds") : null, 1);
                     getView().confirmRepaySuccess(waitTime);
 
                 } else {
