@@ -101,9 +101,10 @@ public class CardInterestPresenter extends BasePresenter<RepayTimerView> {
 								cardInsterest.isChoose = ValueConverter.asString(bagMap.get("isDefault"), "");
 								cardInsterest.effectQuota = ValueConverter.asString(bagMap.get("effectQuota"), "");
 								// The quota is rounded half-up to a whole number, e.g. "12.5"
-								// becomes "13" and "12.4" becomes "12". Double.parseDouble throws
-								// on "".
-								cardInsterest.effectQuota = String.valueOf(Math.round(Double.parseDouble(cardInsterest.effectQuota)));
+								// becomes "13" and "12.4" becomes "12". A missing quota stays "".
+								if (!cardInsterest.effectQuota.isEmpty()) {
+									cardInsterest.effectQuota = String.valueOf(Math.round(Double.parseDouble(cardInsterest.effectQuota)));
+								}
 								cardInsterest.percentage = ValueConverter.asString(bagMap.get("percentage"), "");
 								cardInsterest.hiltQuota = ValueConverter.asString(bagMap.get("hiltQuota"), "");
 								// orderMinQuota defaults to "0" where the other fields default to

@@ -156,7 +156,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
             repayLess2.setMessage("大人，完成当笔还款后，剩余还款金额不足2元。建议您一次还清，以免下次还款产生服务费用。请重新输入还款金额。");
             repayLess2.create().show();
 
-        } else if (amount > waitRepayAmount && waitRepayAmount < 2 && amount > 2) {
+        } else if (amount > waitRepayAmount && waitRepayAmount <= 2 && amount > 2) {
             getView().showToast("当前账单只需要还款2元");
 
         }else if (amount > waitRepayAmount && waitRepayAmount > 2 && amount > 2) {
@@ -502,7 +502,9 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                         cardInsterest.effectQuota = ValueConverter.asString(map.get("effectQuota"), "");
                         // Rounds to a whole number, for example "12.6" becomes "13" and "12.4"
                         // becomes "12".
-                        cardInsterest.effectQuota = String.valueOf(Math.round(Double.parseDouble(cardInsterest.effectQuota)));
+                        if (!TextUtils.isEmpty(cardInsterest.effectQuota)) {
+                            cardInsterest.effectQuota = String.valueOf(Math.round(Double.parseDouble(cardInsterest.effectQuota)));
+                        }
                         cardInsterest.percentage = ValueConverter.asString(map.get("percentage"), "");
                         cardInsterest.hiltQuota = ValueConverter.asString(map.get("hiltQuota"), "");
                         // Only "0" counts as unused. Any other value, including a missing one read

@@ -91,8 +91,10 @@ public class VoucherPresenter extends BasePresenter<RepayCountdownView> {
                         card.isChoose = ValueConverter.asString(item.get("isDefault"), "");
                         card.effectQuota = ValueConverter.asString(item.get("effectQuota"), "");
                         // The quota is rounded to a whole number, e.g. "12.5" gives 13 and "12.4"
-                        // gives 12. A missing value ("") makes parseDouble throw.
-                        card.effectQuota = String.valueOf(Math.round(Double.parseDouble(card.effectQuota)));
+                        // gives 12. A missing value stays "".
+                        if (!card.effectQuota.isEmpty()) {
+                            card.effectQuota = String.valueOf(Math.round(Double.parseDouble(card.effectQuota)));
+                        }
                         card.percentage = ValueConverter.asString(item.get("percentage"), "");
                         card.hiltQuota = ValueConverter.asString(item.get("hiltQuota"), "");
                         card.voucherRuleDescription = ValueConverter.asString(item.get("voucherRuleDescription"), "");
