@@ -90,8 +90,11 @@ public class RepaymentPlanPresenter extends BasePresenter<RepayCountView> {
             if (!TextUtils.isEmpty(borrowOrderCode) && periodTotal > 0) {
                 HttpRequest request = repaymentPlanApi.fetchRepaymentPlan(borrowOrderCode, skip, limit);
                 requestLegacyQuietly(request);
+                return;
             }
         }
+        getView().setRefresh(false);
+        getView().setLoadMore(false);
     }
 
     /**
