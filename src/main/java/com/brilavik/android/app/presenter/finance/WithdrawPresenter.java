@@ -28,7 +28,7 @@ public class WithdrawPresenter extends BasePresenter<RepayApproveView> {
 
     private AccountApi userModel;
     /**
-     * Each bank-account reply is appended to this list. No shown code clears it.
+     * Each bank-account reply replaces the contents of this list.
      */
     private List<Map<String, Object>> accountList;
 
@@ -87,6 +87,7 @@ public class WithdrawPresenter extends BasePresenter<RepayApproveView> {
                         return;
                     } else if (accountId == null) {
                         getView().showToast("银行账户ID为空");
+                        return;
                     }
                     // An exact 0.00 amount, which is also the fallback for a missing value, blocks
                     // the withdrawal.
@@ -140,6 +141,7 @@ public class WithdrawPresenter extends BasePresenter<RepayApproveView> {
             if (datas != null) {
                 List<Map<String, Object>> tempList = ValueConverter.asList(datas.get("userAccountList"), null);
                 if (tempList != null) {
+                    accountList.clear();
                     accountList.addAll(tempList);
                 }
             }
