@@ -86,7 +86,9 @@ public class UserOtherInfoPresenter extends BasePresenter<UserOtherInfoView> {
                             // The cache key is the provinceId of the first city, as a string,
                             // which loadCities later looks up. Unlike provinces, nothing is cached
                             // when no view is attached.
-                            VersionDataCache.getInstance().putCity(cityList.cityList.get(0).provinceId.toString(), cityList);
+                            if (!cityList.cityList.isEmpty()) {
+                                VersionDataCache.getInstance().putCity(cityList.cityList.get(0).provinceId.toString(), cityList);
+                            }
                             getView().showCities(cityList);
                         }
                     }
