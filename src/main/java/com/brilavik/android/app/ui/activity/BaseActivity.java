@@ -210,6 +210,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         // unbind clears the bound fields and throws if called twice, so onDestroy must remain its
         // only caller.
         unbinder.unbind();
+        dismissProgressDialog();
         LoadingDialog.stopLoading();
         System.gc();
     }
@@ -247,7 +248,6 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         boolean isBack = true;
         // With at least two tracked fragments, the top one is dropped and the manager stack is
         // popped; otherwise the screen finishes.
