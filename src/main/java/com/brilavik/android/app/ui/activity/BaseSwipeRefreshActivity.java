@@ -75,9 +75,12 @@ public abstract class BaseSwipeRefreshActivity<V extends BaseView, T extends Bas
               int spanCount = layoutManager.getSpanCount();
               int[] positions = new int[spanCount];
               layoutManager.findLastCompletelyVisibleItemPositions(positions);
-              // Only the last span's position is compared. This branch ignores refreshing and list
+              // The largest position across all spans is compared. This branch ignores refreshing and list
               // length.
-              int lastPos = positions[spanCount - 1];
+              int lastPos = -1;
+              for (int position : positions) {
+                lastPos = Math.max(lastPos, position);
+              }
 
               int totalItemCount = mLayoutManager.getItemCount();
               if (!loadingMore && lastPos == (totalItemCount - 1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
