@@ -334,6 +334,9 @@ public class BankCardBindAutoRepayActivity extends BaseActivity implements BankC
                 if (bankCard.getIsHolding()){
                     holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                     holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
+                } else {
+                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                    holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                 }
             }
         };
@@ -408,11 +411,15 @@ public class BankCardBindAutoRepayActivity extends BaseActivity implements BankC
         } else if (!PhoneUtil.isPhoneNumber(phoneNumber)) {
             showToast("手机号码不正确");
         } else {
-            // A typed number equal to a bound card's forces the existing-card path. Nothing here
-            // resets the flag to false.
+            // A typed number equal to a bound card's forces the existing-card path with that
+            // card's id. A typed number matching no bound card goes down the new-card path.
+            if (editAccountBankCardAutoRepay.isEnabled()) {
+                useExistingCard = false;
+            }
             for (int i =0; i<bankCardList.size(); i++){
                 if (bankCardList.get(i).getBankAccount().equals(accountNumber)){
                     useExistingCard = true;
+                    selectedCardId = bankCardList.get(i).getId();
                 }
             }
             if (useExistingCard){
