@@ -2,6 +2,7 @@ package com.brilavik.android.app.ui.activity.bankcard;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
@@ -210,12 +211,14 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                     holder.setText2(R.id.tv_order_money_choose_bank_card_unbind_repay_pop, String.valueOf(item.getTransferAmount()));
 
                     // For partners 1 and 3 the icon follows a marker in the order number. If
-                    // neither marker is present, the icon is left unchanged.
+                    // neither marker is present, the icon is cleared.
                     if (partnerId == 1 || partnerId == 3) {
                         if (orderNo.contains("LBDN")) {
                             holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_le);
                         } else if (orderNo.contains("JQDN")) {
                             holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_cai);
+                        } else {
+                            holder.setImageResource2(R.id.img_unbind_card_repay_pop, 0);
                         }
                     } else {
                         holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_hao);
@@ -281,12 +284,22 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                         }
                     });
 
+                    checkBox.setVisibility(View.VISIBLE);
+                    ImageView typeIcon = (ImageView) holder.getView(R.id.img_order_type_repay_pop);
+                    Object defaultIcon = typeIcon.getTag(R.id.img_order_type_repay_pop);
+                    if (defaultIcon == null) {
+                        defaultIcon = new Drawable[]{typeIcon.getDrawable()};
+                        typeIcon.setTag(R.id.img_order_type_repay_pop, defaultIcon);
+                    }
+
                     // A non-zero count hides the checkbox, so that order cannot be picked, and
                     // switches its type icon.
                     int plans = item.getHavingOverdueingPlans();
                     if (plans != 0) {
                         checkBox.setVisibility(View.GONE);
                         holder.setImageResource2(R.id.img_order_type_repay_pop, R.mipmap.ic_item_card_order_type2);
+                    } else {
+                        typeIcon.setImageDrawable(((Drawable[]) defaultIcon)[0]);
                     }
 
                     holder.setText2(R.id.tv_time_choose_bank_card_bind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
@@ -298,6 +311,8 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                             holder.setImageResource2(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_le);
                         } else if (orderNo.contains("JQDN")) {
                             holder.setImageResource2(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_cai);
+                        } else {
+                            holder.setImageResource2(R.id.img_bind_card_repay_pop, 0);
                         }
                         // Partner 1 and 3 orders are shown but cannot be selected.
                         checkBox.setVisibility(View.GONE);
