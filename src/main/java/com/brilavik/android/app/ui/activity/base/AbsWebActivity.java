@@ -153,9 +153,9 @@ public abstract class AbsWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the page has history, the key goes to goBack and is consumed. Otherwise it gets
+        // While the page has history, the back key goes to goBack and is consumed. Otherwise it gets
         // the default handling.
-        if (mWebView != null && mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         } else {
