@@ -86,7 +86,7 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
 
     @Override
     public void setUserBankCardList(final List<BankCard> resultdata) {
-            List<BankCard> bankCardsTemp = new ArrayList<>();
+            List<BankCard> bankCardsTemp = new ArrayList<>(resultdata);
             if (resultdata.size() > 0) {
                 hasCards = true;
                 hasCardSelected = true;
@@ -153,6 +153,9 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
                     if (bankCard.getIsHolding()) {
                         holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                         holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
+                    } else {
+                        holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                        holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                     }
                 }
             };
@@ -163,6 +166,7 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
     @Override
     public void showErrorMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
+            showToast(msg);
         }
     }
 
