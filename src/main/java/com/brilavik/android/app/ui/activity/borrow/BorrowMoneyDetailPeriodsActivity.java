@@ -270,8 +270,13 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                     } else {
                         // With a single-value scope, the selection is always the whole scope,
                         // whatever the thumb position.
-                        selectedPeriods = Integer.valueOf(periodsScope);
-                        seekbarBorrowPeriodsBorrowMoneyDetailPeriods.setNormalizedMinValue(selectedPeriods);
+                        try {
+                            selectedPeriods = Integer.valueOf(periodsScope);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        seekbarBorrowPeriodsBorrowMoneyDetailPeriods.setNormalizedMinValue(1);
                         tvBorrowPeriodsBorrowMoneyDetailPeriods.setText(selectedPeriods + "期");
                         requestPlan();
                     }
@@ -284,7 +289,9 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_borrow_periods_borrow_money_detail_purpose:
-                purposeDialogBuilder.show();
+                if (purposeDialogBuilder != null) {
+                    purposeDialogBuilder.show();
+                }
                 break;
             case R.id.btn_show_periods_money_detail_periods:
                 // Both values start at 0 and are only set by the seek bar listeners. This means
@@ -382,6 +389,8 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                                 holder.setVisible(R.id.lay_period_interest, true);
                                 holder.setText2(R.id.tv_period_principal, item.getShouldRepayPrincipal() + "");
                                 holder.setText2(R.id.tv_period_interest, item.getShouldRepayInterest() + "");
+                            } else {
+                                holder.setVisible(R.id.lay_period_interest, false);
                             }
                         }
                     };
