@@ -168,6 +168,7 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
           // Status 1 shows the complete label. Status 3 shows expired, and any other status shows
           // unfinished.
           if (condition.getStatus() == 1) {
+            holder.setVisible(R.id.btn_status_incomplete_borrow_applycondition, false);
             holder.setVisible(R.id.tv_status_complete_borrow_applycondition, true);
           } else {
             if (condition.getStatus() == 3) {
@@ -219,6 +220,7 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
               break;
           }
           if (condition.getStatus() == 1) {
+            holder.setVisible(R.id.btn_status_incomplete_borrow_applycondition, false);
             holder.setVisible(R.id.tv_status_complete_borrow_applycondition, true);
           } else {
             if (condition.getStatus() == 3) {
