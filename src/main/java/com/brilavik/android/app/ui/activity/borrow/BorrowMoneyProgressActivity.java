@@ -234,6 +234,8 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
             //加载订单
             borrowOrderStatusPresenter.loadOrderProduct(orderId);
             borrowOrderStatusPresenter.loadOrderStatus(orderId);
+        } else {
+            setRefresh(false);
         }
     }
 
