@@ -208,6 +208,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
         if (resultCode == KEY_USER_IS_NOT_ALLOW_FINISH) {
             finish();
         } else if (resultCode == KEY_USER_REFRESH) {
+            recycler_view.setLayoutFrozen(true);
             products.clear();
             resetRefresh();
             ((BlackWhiteProductPresenter) presenter).loadBlackWhiteProducts(isProduct, String.valueOf(loginFlag), String.valueOf(productType), categoryId);
