@@ -230,7 +230,9 @@ public class UserInfoBaseIdentActivity extends BaseActivity implements UserInfoB
         // Checks run in order: every field must be non-empty, then the phone must have at least 10
         // characters, then there must be at least two contacts. Only the first failure is shown.
         if (TextUtils.isEmpty(userJobName) || TextUtils.isEmpty(userJobPath) || TextUtils.isEmpty(userJobAddr)
-                || TextUtils.isEmpty(city) || TextUtils.isEmpty(province) || TextUtils.isEmpty(district) || TextUtils.isEmpty(userPhone)) {
+                || TextUtils.isEmpty(city) || TextUtils.isEmpty(province)
+                || (TextUtils.isEmpty(district) && userItemCompanyAreaDistrict.getVisibility() == View.VISIBLE)
+                || TextUtils.isEmpty(userPhone)) {
             showToast("资料填写不完整");
         } else {
             // For example, a nine-character "0755-1234" is rejected, while "0755-12345" passes.
@@ -339,6 +341,7 @@ public class UserInfoBaseIdentActivity extends BaseActivity implements UserInfoB
                         // keeps it.
                         if (!cityList.get(which).name.equals(userItemCompanyAreaCity.getText().toString())) {
                             userItemCompanyAreaDistrict.setText("县区");
+                            userItemCompanyAreaDistrict.setVisibility(View.VISIBLE);
                             district = "";
                             districtId = 0;
                         }
