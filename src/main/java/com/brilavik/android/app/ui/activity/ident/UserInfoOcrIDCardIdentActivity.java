@@ -272,6 +272,7 @@ public class UserInfoOcrIDCardIdentActivity extends BaseActivity implements User
                         cardFrontImg = FileUtil2.saveBytes(data.getByteArrayExtra("idcardImg"), "-" + side);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     //^_^ 将识别成功的证件照图片进行显示
                     if (side == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT) {
@@ -282,7 +283,7 @@ public class UserInfoOcrIDCardIdentActivity extends BaseActivity implements User
                         if (idcardImg != null && idcardImg.length > 0) {//^_^ 身份证头像
                             try {
                                 portraitPath = FileUtil2.saveBytes(data.getByteArrayExtra("portraitImg"), "-portraitImg");
-                                uploadParams.put("idCardImage", cardFrontImg);
+                                uploadParams.put("idCardImage", portraitPath);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
