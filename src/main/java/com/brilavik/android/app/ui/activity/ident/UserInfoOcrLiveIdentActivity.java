@@ -177,6 +177,7 @@ public class UserInfoOcrLiveIdentActivity extends BaseActivity implements UserFe
             AssetFileDescriptor file = getResources().openRawResourceFd(rawId);
             mMediaPlayer.setDataSource(file.getFileDescriptor(),
                     file.getStartOffset(), file.getLength());
+            file.close();
             // prepare() is synchronous, so start() can follow directly. Any failure is only
             // printed, and the sound is skipped.
             mMediaPlayer.prepare();
