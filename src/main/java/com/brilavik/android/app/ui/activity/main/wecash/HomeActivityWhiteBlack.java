@@ -574,7 +574,8 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             }
         } else {
             //百度地图
-            mLocationClient = new LocationClient(getParentContext());     //声明LocationClient类
+            final LocationClient locationClient = new LocationClient(getParentContext());     //声明LocationClient类
+            mLocationClient = locationClient;
             // Handles only the first fix: the listener stops the client after one callback, so the
             // 1000 ms scan span never repeats.
             mLocationClient.registerLocationListener(new BDLocationListener() {
@@ -597,7 +598,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                     } else if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {    //网络定位，获取地址信息
                         statisticsDataBasic.put("address", bdLocation.getAddrStr());
                     }
-                    mLocationClient.stop();
+                    locationClient.stop();
                 }
             });
             //声明LocationClientOption对象
@@ -629,7 +630,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             final List<BorrowSuperMarketsProduct> productList = borrowSuperMarketsProductList.getBorrowSuperMarketsProductList();
             if (productList != null && productList.size() > 0) {
 
-                tabOneAdapter = new BaseRecyclerAdapter<BorrowSuperMarketsProduct>(getParentContext(),
+                BaseRecyclerAdapter<BorrowSuperMarketsProduct> superMarketsAdapter = new BaseRecyclerAdapter<BorrowSuperMarketsProduct>(getParentContext(),
                         R.layout.item_borrow_super_markets,
                         productList) {
 
@@ -1465,9 +1466,9 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                             if (pageIndex > 1) {
                                                 startActivity(new Intent(getParentContext(), BorrowMoneyWhiteBlackMoreActivity.class)
                                                         .putExtra("firstLogin", firstLogin)
-                                                        .putExtra("whiteBlackProductType", productTypes.get(1))
+                                                        .putExtra("whiteBlackProductType", productTypes.get(productTypes.size() - 1))
                                                         .putExtra("productOrCategory", true)
-                                                        .putExtra("title", tabTitles.get(1)));
+                                                        .putExtra("title", tabTitles.get(productTypes.size() - 1)));
                                             } else {
                                                 ((HomePresenter) presenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLogin), "1");
                                             }
@@ -1616,7 +1617,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
         // blackLoaded is set whether or not any products arrived, so it records only that a
         // response was handled.
         blackLoaded = true;
-        updateTabVisibility();
+        if (userType == 2) {
+            showContentView();
+        } else {
+            updateTabVisibility();
+        }
     }
 
     @Override
@@ -1784,7 +1789,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                 // The debug build points the H5 page at the test base URL; release builds use the
                 // production base.
                 String urlString1 = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
-                openH5Page(UrlUtil.formatUrl(urlString1 + "/webpage/modules/credit/index.html#/"),
+                openH5Page(urlString1 + "/webpage/modules/credit/index.html#/",
                         "信用卡");
                 break;
             // 推荐位2
@@ -1835,7 +1840,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             case R.id.btn_product_category10:
                 MobclickAgent.onEvent(this, "market_credit_card", BuriedPoint.getStatusMap());
                 String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
-                openH5Page(UrlUtil.formatUrl(urlString + "/webpage/modules/credit/index.html#/"),
+                openH5Page(urlString + "/webpage/modules/credit/index.html#/",
                         "信用卡");
                 break;
             case R.id.btn_only_black_get_more:
