@@ -359,10 +359,13 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
                         bankCardPopup.dismiss();
                     }
                 });
-                // Only held cards show their number and hide the add icon.
+                // Held cards show their number and hide the add icon; other rows clear both.
                 if (bankCard.getIsHolding()) {
                     holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                     holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
+                } else {
+                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                    holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                 }
             }
         };
@@ -487,7 +490,7 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
     private void requestVerifyCode() {
         // 获取验证码
         bankCardName = tvConfirmOrderBankCardName.getText().toString().trim();
-        bankCardAccount = editConfirmOrderEditBankCardAccount.getText().toString().trim();
+        bankCardAccount = editConfirmOrderEditBankCardAccount.getText().toString().replace(" ", "");
         bankPhone = editConfirmOrderEditBankPhoneAccount.getText().toString().trim();
         // Checks run in this order and only the first failing one is reported. The device id is
         // checked last because filling it triggers a second pass through these checks.
@@ -515,6 +518,10 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
                 // The id is stored in the session and the checks run again, so the request below
                 // reads it from the session.
                 deviceId = readDeviceId();
+                if (TextUtils.isEmpty(deviceId)) {
+                    showToast("读取设备号失败");
+                    return;
+                }
 
                 UserSession.getInstance().setDeviceId(deviceId);
                 requestVerifyCode();
@@ -526,9 +533,13 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
             btnConfirmOrderGetIdentifyingCode.setEnabled(false);
             startCountdown();
             // 输入的卡号是否为已绑定的银行卡
+            if (editConfirmOrderEditBankCardAccount.isEnabled()) {
+                cardMatched = false;
+            }
             for (int i = 0; i < bankCards.size(); i++) {
                 if (bankCards.get(i).getBankAccount().equals(bankCardAccount)) {
                     cardMatched = true;
+                    selectedBankCard = bankCards.get(i);
                 }
             }
             // A held card goes through submitRepay with its branch, id and type "1". Any other
