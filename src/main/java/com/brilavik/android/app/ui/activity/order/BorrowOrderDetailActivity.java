@@ -259,6 +259,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
             // Without the reset a refresh would add onto the previous result.
             repayNowAmount = 0;
             repayAllAmount = 0;
+            currentPeriodIndex = -1;
             if (borrow.getBorrowOrder() != null) {
                 borrowOrder = borrow.getBorrowOrder();
                 if (borrow.isContractFlag()) {
