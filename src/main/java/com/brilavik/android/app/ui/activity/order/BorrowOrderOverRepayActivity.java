@@ -20,6 +20,7 @@ import com.brilavik.android.app.ui.adapter.BaseRecyclerAdapter;
 import com.brilavik.android.app.ui.contract.RepayTransactionView;
 import com.brilavik.android.app.util.TimeUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,12 +98,12 @@ public class BorrowOrderOverRepayActivity extends BaseActivity<RepayTransactionV
         // Integer and fractional parts of the amount are shown in separate views
         if (reductionInterest>0){
             liReduction.setVisibility(View.VISIBLE);
-            // The reduction is truncated to whole units, so 12.8 shows as "¥12".
-            textOrderOverReductionInterest.setText("¥"+(int)reductionInterest);
+            // The reduction keeps its fractional part, so 12.8 shows as "¥12.8" and 20 as "¥20".
+            textOrderOverReductionInterest.setText("¥"+BigDecimal.valueOf(reductionInterest).stripTrailingZeros().toPlainString());
             // The large figure adds the reduction back. For example, 100.5 + 20 gives "120.5",
-            // split into "120" and "5". Double text can also be "1.0E7" or "0.30000000000000004",
-            // and both parts are shown as produced.
-            String[] points=String.valueOf(repayMoney+reductionInterest).split("\\.");
+            // split into "120" and "5". The sum is exact decimal text with at least one fraction digit.
+            BigDecimal sum=BigDecimal.valueOf(repayMoney).add(BigDecimal.valueOf(reductionInterest));
+            String[] points=sum.setScale(Math.max(sum.scale(),1)).toPlainString().split("\\.");
             textOrderOverRepayMoney1.setText(""+points[0]);
             textOrderOverRepayMoney2.setText(""+points[points.length-1]);
 
