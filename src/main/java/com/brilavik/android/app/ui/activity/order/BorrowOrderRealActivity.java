@@ -184,6 +184,7 @@ public class BorrowOrderRealActivity extends BaseSwipeRefreshActivity implements
         // view.
         if (datalist != null && datalist.size() > 0) {
             emptyView.setVisibility(View.GONE);
+            viewTopBorrowOrder.setVisibility(View.VISIBLE);
             orderAdapter.setDateList(datalist);
             showContentView();
         } else {
