@@ -35,6 +35,7 @@ import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.widget.CardInterestExplainPopup;
 import com.brilavik.android.app.widget.CardOrderChoosePopup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -393,6 +394,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
                 // The field is re-read before leaving the page, so the final text is validated
                 // even if the watcher skipped it. Text starting with "." is cleared instead of
                 // parsed.
+                canPay=false;
                 if (!TextUtils.isEmpty(payMoneyOrder.getText().toString()) && !payMoneyOrder.getText().toString().equals("")) {
                     if(payMoneyOrder.getText().toString().substring(0,1).equals(".")){
                         payMoneyOrder.setText("");
@@ -440,7 +442,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
         if (rIntr>0) {
             reductionInterest =Double.valueOf(CardInsterestBorrowBag.chooseCardInsterest.effectQuota);
         } else {
-            reductionInterest =rIntr;
+            reductionInterest =totalInterest;
         }
 
         double lowestAbandonInterest = stayRepayInterest;
@@ -457,17 +459,17 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
         // card 40 give 1000 - min(50, 40) = 960.
         maxPayableMoney = NumberUtil.subtract(totalAllMoney, tempCurrentInterest);
 
-        // The cast truncates the shown reduction, so 12.9 is displayed as 12.
-        cardRepayOrderSelectReduction.setText("" + (int) reductionInterest);
+        // The shown reduction keeps its fractional part, so 12.9 is displayed as 12.9 and 20 as 20.
+        cardRepayOrderSelectReduction.setText(BigDecimal.valueOf(reductionInterest).stripTrailingZeros().toPlainString());
         cardRepayOrderSelectExplain.setVisibility(View.VISIBLE);
 
         // A card worth more than this period's interest only takes that interest off the original
         // amount. For example, original 500, period interest 20 and card 40 give 480. Otherwise
         // the capped interest from above is taken off.
         if (stayRepayInterest < Double.valueOf(CardInsterestBorrowBag.chooseCardInsterest.effectQuota)) {
-            repayMoney = originalRepayMoney - lowestAbandonInterest;
+            repayMoney = NumberUtil.subtract(originalRepayMoney, lowestAbandonInterest);
         }else {
-            repayMoney = originalRepayMoney - tempCurrentInterest;
+            repayMoney = NumberUtil.subtract(originalRepayMoney, tempCurrentInterest);
         }
         payMoneyOrder.setText(repayMoney+"");
         payMoneyOrder.setSelection(String.valueOf(repayMoney).length());
@@ -485,7 +487,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
             showToast("大人，还款金额每笔不可少于2元，再给小人赏点钱吧！");
         } else if (maxPayableMoney - repayMoney > 0 && maxPayableMoney - repayMoney < 2) {
             showToast("大人，完成当笔还款后，剩余还款金额不足2元。建议您一次还清，以免下次还款产生服务费用。请重新输入还款金额。");
-        } else if (repayMoney > maxPayableMoney && maxPayableMoney < 2 && repayMoney > 2) {
+        } else if (repayMoney > maxPayableMoney && maxPayableMoney <= 2 && repayMoney > 2) {
             showToast("当前账单只需要还款2元");
             payMoneyOrder.setText("2");
             payMoneyOrder.setSelection(String.valueOf("2").length());
@@ -513,7 +515,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
             canPay=false;
         } else if (maxPayableMoney - repayMoney > 0 && maxPayableMoney - repayMoney < 2) {
             canPay=false;
-        } else if (repayMoney > maxPayableMoney && maxPayableMoney < 2 && repayMoney > 2) {
+        } else if (repayMoney > maxPayableMoney && maxPayableMoney <= 2 && repayMoney > 2) {
             canPay=false;
             repayMoney=maxPayableMoney;
         } else if (repayMoney > maxPayableMoney && (maxPayableMoney > 2) && repayMoney > 2) {
