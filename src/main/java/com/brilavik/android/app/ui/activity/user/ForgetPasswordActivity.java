@@ -389,6 +389,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgotPasswo
             protected void onError() {
 
                 MobclickAgent.onEvent(ForgetPasswordActivity.this, "wangjimimafasongyanzhengmashibai");
+                if (getIdentifyingCodeBtn != null) {
+                    getIdentifyingCodeBtn.setClickable(true);
+                    getIdentifyingCodeBtn.setEnabled(true);
+                }
             }
         };
         convert.convert();
