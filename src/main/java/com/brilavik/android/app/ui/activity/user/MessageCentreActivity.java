@@ -153,10 +153,12 @@ public class MessageCentreActivity extends BaseActivity implements MessageView {
                 // three text fields set below.
                 switch (holder.getItemViewType()) {
                     case 3:
-                        // With an empty image URL no load is started, and the ImageView is left as
-                        // it was.
+                        // With an empty image URL no load is started, and the ImageView shows the
+                        // empty-URI image.
                         if (!TextUtils.isEmpty(item.getActivityImg()))
                             ImageLoader.getInstance().displayImage(item.getActivityImg(), (ImageView) holder.getView(R.id.img_pic_message_centre_item), options);
+                        else
+                            ImageLoader.getInstance().displayImage(null, (ImageView) holder.getView(R.id.img_pic_message_centre_item), options);
                         holder.setOnClickListener3(R.id.lay_message_centre, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
