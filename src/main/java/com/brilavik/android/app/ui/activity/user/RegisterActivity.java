@@ -457,9 +457,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 );
                 ((RegisterPresenter) presenter).register(phone, encryptPassword);
             } else {
+                dismissProgressDialog();
                 showToast("登录失败");
             }
         } else {
+            dismissProgressDialog();
             showToast(message);
             MobclickAgent.onEvent(this, "zhuceshibai");
         }
