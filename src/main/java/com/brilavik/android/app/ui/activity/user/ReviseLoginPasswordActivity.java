@@ -70,7 +70,7 @@ public class ReviseLoginPasswordActivity extends BaseActivity implements ChangeP
 
     @Override
     protected int getLayoutId() {
-        return "0".equals(UserSession.getInstance().getValue()) ? 0 : R.layout.activity_revise_login_password_wecash;
+        return R.layout.activity_revise_login_password_wecash;
     }
 
     private void initViews() {
