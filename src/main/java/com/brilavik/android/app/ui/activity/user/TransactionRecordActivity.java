@@ -73,13 +73,13 @@ public class TransactionRecordActivity extends BaseSwipeRefreshActivity implemen
 
 
     /**
-     * Only sets the load-more state, and only when no refresh is running; no further page is
-     * requested here.
+     * Sets the load-more state and requests the next page, only when no refresh is running.
      */
     @Override
     protected void loadPage(int currentPage) {
         if (!isRefreshing()) {
             setLoadMore(true);
+            ((TransactionPresenter)presenter).loadMore();
         }
     }
 
