@@ -91,7 +91,6 @@ public class AccountSettingsWecashActivity extends BaseActivity implements Accou
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.view_revise_login_password:
-                ((LogoutPresenter)presenter).logout();
                 Intent intent = new Intent(this,ForgetPasswordActivity.class);
                 startActivity(intent);
                 break;
