@@ -628,9 +628,10 @@ public class UserAddContactsWecashMustActivity extends BaseActivity implements C
                 }
             }
         }
-        // A 105 result is forwarded only when it carries CONTACTS_INFO_THREE, and this screen's
-        // two contacts are added to it. Without it, this screen stays open.
-        if (requestCode == 105) {
+        // A result from the continue-add screen is forwarded only when it carries
+        // CONTACTS_INFO_THREE, and this screen's two contacts are added to it. Without it, this
+        // screen stays open.
+        if (requestCode == addContactsRequestCode) {
             if (data != null) {
                 Intent intent = new Intent();
                 if (data.getSerializableExtra("CONTACTS_INFO_THREE") != null) {
@@ -661,7 +662,11 @@ public class UserAddContactsWecashMustActivity extends BaseActivity implements C
         Cursor cursor = cr.query(contactData, null, null, null, null);
 
         // Returns null when the query gives no cursor or no rows, and the caller checks for that.
-        if (cursor == null || !cursor.moveToFirst()) return null;
+        if (cursor == null) return null;
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         cursor.moveToFirst();
         //获得联系人姓名
         int idx = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -673,7 +678,7 @@ public class UserAddContactsWecashMustActivity extends BaseActivity implements C
         // Phone rows are matched by the contact's _ID. When a contact has several numbers, only
         // the first row returned is used.
         Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{String.valueOf(id)}, null);
+                ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=?", new String[]{String.valueOf(id)}, null);
 
         if (phones != null && phones.moveToFirst()) {
             phones.moveToFirst();
