@@ -98,6 +98,7 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
         // empty-state layout is displayed instead.
         if (list != null && list.size() > 0) {
             products.addAll(list);
+            viewNoRecord.setVisibility(View.GONE);
             // The adapter is created on the first non-empty page. Later pages only notify it.
             if (adapter == null) {
                 adapter = new BaseRecyclerAdapter<BorrowSuperMarketsProduct>(this, R.layout.item_borrow_super_markets, products) {
@@ -185,6 +186,9 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
             // Old items are dropped before the first page is requested, so it is not appended to
             // stale data.
             products.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             resetRefresh();
             ((BrowseRecordsPresenter) presenter).refresh();
         }
