@@ -255,6 +255,12 @@ public class UserInfoWecashActivity extends BaseActivity implements UserInfoView
                         dialog.dismiss();
                     }
                 });
+                confirmBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        userInfo.user.userOrgInfo.type = 0;
+                    }
+                });
                 mDialog = typeChoiceBuilder.show();
             } else {
                 // Once a type is set, the choice dialog is skipped.
