@@ -94,6 +94,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                             // The position is read when the click happens, not when the listener
                             // is created, because one holder is reused for many rows.
                             int position = getPosition(holder);
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             itemEventListener.onItemClick(parent, v, data.get(position), position);
                         }
                     }
@@ -103,6 +106,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                     public boolean onLongClick(View v) {
                         if (itemEventListener != null) {
                             int position = getPosition(holder);
+                            if (position == RecyclerView.NO_POSITION) {
+                                return false;
+                            }
                             return itemEventListener.onItemLongClick(parent, v, data.get(position), position);
                         }
                         // Returning false without a listener leaves the long press unconsumed.
