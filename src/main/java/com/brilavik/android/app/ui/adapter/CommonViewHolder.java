@@ -78,14 +78,17 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With isConceal, empty or null text hides the view. A later non-empty text sets the text but
-     * does not make the view visible again.
+     * With isConceal, empty or null text hides the view. A later non-empty text sets the text and
+     * makes the view visible again.
      */
     public CommonViewHolder setText(int viewId, String text, boolean isConceal) {
         TextView textView = findView(viewId);
         if (textView != null) {
             if (!TextUtils.isEmpty(text)) {
                 textView.setText(text);
+                if (isConceal) {
+                    textView.setVisibility(View.VISIBLE);
+                }
 
             } else if (isConceal) {
                 textView.setVisibility(View.GONE);
