@@ -89,8 +89,8 @@ public class ListItemHolder {
     }
 
     /**
-     * With isConceal, empty text hides the view. Non-empty text later sets the text but does not
-     * restore visibility.
+     * With isConceal, empty text hides the view. Non-empty text later sets the text and makes the
+     * view visible again.
      */
     public ListItemHolder setText(int viewId, String text, boolean isConceal) {
         TextView textView = getView(viewId);
@@ -99,6 +99,9 @@ public class ListItemHolder {
         }
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
+            if (isConceal) {
+                textView.setVisibility(View.VISIBLE);
+            }
         } else if (isConceal) {
             textView.setVisibility(View.GONE);
         } else {
@@ -134,7 +137,7 @@ public class ListItemHolder {
 
     /**
      * Fallback order: the per-call defaultImageResId, then defaultImageRes, then the launcher
-     * icon. The builder keeps whatever was last written into it.
+     * icon. The builder's fallback images are set again on every call.
      */
     private void displayImage10(int viewId, String url, int defaultImageResId, boolean isCircle, BitmapLoadCallback callback) {
         ImageView imgView = getView(viewId);
@@ -153,6 +156,9 @@ public class ListItemHolder {
         } else if (defaultImageRes != 0) {
             imageOptions.showImageOnFail(defaultImageRes)
                     .showImageForEmptyUri(defaultImageRes);
+        } else {
+            imageOptions.showImageOnFail(R.mipmap.ic_launcher)
+                    .showImageForEmptyUri(R.mipmap.ic_launcher);
         }
 
         ImageDisplayListener listener = callback == null ?
