@@ -46,8 +46,8 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         mPosition = position;
         views = new SparseArray<View>();
-        // The item view is tagged with the TAG string, not with the holder.
-        this.itemView.setTag(TAG);
+        // The item view is tagged with the holder so obtain can reuse it.
+        this.itemView.setTag(this);
     }
 
     /**
