@@ -121,7 +121,7 @@ public class RepaymentConfirmAdapter extends MapListAdapter {
             int period_seq = ValueConverter.asInteger(item.get("periodSeq"), 0);
             double should_repay_amount = ValueConverter.asDouble(item.get("shouldRepayAmount"), 0.0d);
             double actual_repay_amount = ValueConverter.asDouble(item.get("actualRepayAmount"), 0.0d);
-            double current_repay = Double.valueOf(item.get("currentRepay").toString());
+            double current_repay = ValueConverter.asDouble(item.get("currentRepay"), 0.0d);
             String should_repay_date = ValueConverter.asString(item.get("shouldRepayDate"), "");
             String repay_status = ValueConverter.asString(item.get("repayStatus"), "");
             String actual_repay_info = String.format(
