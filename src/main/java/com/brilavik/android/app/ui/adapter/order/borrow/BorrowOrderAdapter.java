@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import com.brilavik.android.app.util.DateFormatConverter;
 import com.brilavik.android.app.version.VersionDataCache;
 import com.brilavik.android.app.widget.PriceTextView;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
@@ -171,6 +173,10 @@ public class BorrowOrderAdapter extends MapListAdapter {
 				final TextView remarkTV = (TextView) holder
 						.findView(R.id.tv_remark_content);
 				final View remarkIcon = holder.findView(R.id.ll_remark);
+				remarkTV.setText("");
+				remarkTV.setVisibility(View.GONE);
+				remarkIcon.setRotation(0);
+				remarkIcon.setTag(false);
 				remarkIcon.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -263,7 +269,12 @@ public class BorrowOrderAdapter extends MapListAdapter {
 				colorResId = R.color.lbd_text_black;
 				// An overdue plan takes precedence over auto-repay binding when choosing the
 				// label.
+				TextView stateTV = (TextView) holder.findView(R.id.tv_state_confirm_repayment);
+				if (stateTV.getTag() == null) {
+					stateTV.setTag(stateTV.getTextColors());
+				}
 				if(havingOverdueingPlans == 0) {
+					stateTV.setTextColor((ColorStateList) stateTV.getTag());
 					if (havingBinds == 0) {
 						TextViewUtils.setText(holder.findView(actionViewIds[2]),
 								R.id.tv_state_confirm_repayment, "还款中>");
@@ -358,8 +369,8 @@ public class BorrowOrderAdapter extends MapListAdapter {
 			((PriceTextView) holder.findView(actionViewIds[viewCurItem]).
 					findViewById(R.id.ptv_approve_amount))
 					.setTextColor(context.getResources().getColor(colorResId));
-			// The fraction is truncated, not rounded: 1999.99 shows as "1999".
-			TextViewUtils.setText(holder.findView(actionViewIds[viewCurItem]), R.id.ptv_approve_amount, String.valueOf((int)approveAmount));
+			// The fraction is kept: 1999.99 shows as "1999.99" and 1999.0 as "1999".
+			TextViewUtils.setText(holder.findView(actionViewIds[viewCurItem]), R.id.ptv_approve_amount, BigDecimal.valueOf(approveAmount).stripTrailingZeros().toPlainString());
 			TextViewUtils.setText(holder.findView(actionViewIds[viewCurItem]), R.id.tv_order_code, context.getString(R.string.borrow_order_code) + code);
 			TextViewUtils.setText(holder.findView(actionViewIds[viewCurItem]), R.id.tv_order_status, statusMessage);
 			// Converts the server time format to a date like 2020-01-31.
