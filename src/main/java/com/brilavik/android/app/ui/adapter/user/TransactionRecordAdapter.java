@@ -31,14 +31,14 @@ public class TransactionRecordAdapter extends MapListAdapter {
     public void onBindViewHolder(CommonViewHolder holder, int position) {
         Map<String, Object> item = getItem(position);
         if (item != null) {
-            // A missing createdAt becomes "", which fails to parse. The date view is then not set,
-            // so a recycled holder keeps its previous date.
+            // A missing createdAt becomes "", which fails to parse. The date view is then cleared.
             String createdTime = ValueConverter.asString(item.get("createdAt"), "");
             try {
                 Date date = CommonConstant.serverTimeFormat.parse(createdTime);
                 holder.setText(R.id.tv_date, CommonConstant.transactionRecordFormat.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.setText(R.id.tv_date, "");
             }
             // Status and type default to 0, which matches no branch below. Those views are then
             // left as they were.
