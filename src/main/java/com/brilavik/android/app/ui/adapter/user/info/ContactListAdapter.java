@@ -79,6 +79,7 @@ public class ContactListAdapter extends BaseAdapter {
 		// The first two contacts cannot be deleted, only edited
 		if (position == 0 || position == 1) {
 			holder.deleteView.setVisibility(View.GONE);
+			holder.itemLayout.setEnabled(true);
 
 			AppLog.debug("getView-rtItem-"+position);
 			holder.itemLayout.setOnClickListener(new View.OnClickListener() {
