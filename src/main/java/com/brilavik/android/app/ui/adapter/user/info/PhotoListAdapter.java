@@ -26,6 +26,7 @@ public class PhotoListAdapter extends BaseAdapter {
     private Context mContext;
     private List<PhotoInfo> photos;
     private ExpandOutPopup photoPopup;
+    private ExpandOutPopup shownPopup;
     private View parentView;
     /**
      * ic_pic_bg is shown for an empty uri and on failure. RGB_565 uses 2 bytes per pixel, half of
@@ -118,13 +119,13 @@ public class PhotoListAdapter extends BaseAdapter {
                 });
 
         // One field holds the popup for all rows and is replaced on every bind. The click handlers
-        // read the field only when clicked, so they always use the latest instance, which closes
-        // itself when tapped.
+        // read the fields only when clicked, so they always use the latest instance, and tapping
+        // a popup closes the one that was shown.
         photoPopup = new ExpandOutPopup(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
-                if (photoPopup.isShowing()) {
-                    photoPopup.dismiss();
+                if (shownPopup != null && shownPopup.isShowing()) {
+                    shownPopup.dismiss();
                 }
             }
         });
@@ -139,6 +140,7 @@ public class PhotoListAdapter extends BaseAdapter {
                         .get(photos.get(position).getFilenameUrl())
                         .getPath());
                 // The popup is centred over the parentView passed to the constructor.
+                shownPopup = photoPopup;
                 photoPopup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
             }
         });
