@@ -273,8 +273,8 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
                 && Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
             AppLog.debug("Thread:" + Thread.currentThread().getId() + "--Looper:" + Looper.getMainLooper().getThread().getId());
             progressDialog.dismiss();
-        } else {
-            // not on the main thread or no dialog showing yet: wait, then try again
+        } else if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            // not on the main thread: wait, then try again
             try {
                 // Blocks the calling thread for two seconds; an interrupt skips the second dismiss
                 // attempt.
