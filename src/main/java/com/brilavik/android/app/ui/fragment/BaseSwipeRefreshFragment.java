@@ -80,9 +80,12 @@ public abstract class BaseSwipeRefreshFragment<V extends BaseView, T extends Bas
                         StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                         // get last visible item position
                         int[] last = manager.findLastCompletelyVisibleItemPositions(new int[manager.getSpanCount()]);
-                        // Only the last span's completely visible position is compared with the
-                        // final index.
-                        int lastVisibleItem = last[manager.getSpanCount() - 1];
+                        // The largest completely visible position over all spans is compared with
+                        // the final index.
+                        int lastVisibleItem = last[0];
+                        for (int position : last) {
+                            lastVisibleItem = Math.max(lastVisibleItem, position);
+                        }
                         boolean needsRefresh = !loadingMore && lastVisibleItem == layoutManager.getItemCount() - 1 && newState == RecyclerView.SCROLL_STATE_IDLE;
                         if (needsRefresh) {
                             loadingMore = true;
