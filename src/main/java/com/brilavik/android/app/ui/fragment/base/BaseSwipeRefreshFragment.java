@@ -73,8 +73,11 @@ public abstract class BaseSwipeRefreshFragment<V extends BaseView, T extends Bas
                         StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) lm;
                         int[] lastPositions = new int[sglm.getSpanCount()];
                         lastPositions = sglm.findLastCompletelyVisibleItemPositions(lastPositions);
-                        // Only the last span's entry is compared against the final position.
-                        int lastVisible = lastPositions[lastPositions.length - 1];
+                        // The largest entry across all spans is compared against the final position.
+                        int lastVisible = -1;
+                        for (int position : lastPositions) {
+                            lastVisible = Math.max(lastVisible, position);
+                        }
                         int totalCount = lm.getItemCount();
                         if (!loadingMore && lastVisible == totalCount - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             loadingMore = true;
