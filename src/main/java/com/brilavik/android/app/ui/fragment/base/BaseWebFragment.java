@@ -34,7 +34,7 @@ public abstract class BaseWebFragment extends PermissionFragment {
         if (getLayout() instanceof Integer) {
             contentView = inflater.inflate((Integer) getLayout(), container, false);
         } else if (getLayout() instanceof View) {
-            contentView = getView();
+            contentView = (View) getLayout();
         } else {
             throw new RuntimeException("getLayout must return int or view.");
         }
