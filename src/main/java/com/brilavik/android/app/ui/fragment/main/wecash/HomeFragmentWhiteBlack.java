@@ -524,7 +524,8 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
             }
 
         } else {//定位
-            mLocationClient = new LocationClient(getParentContext());     //声明LocationClient类
+            final LocationClient locationClient = new LocationClient(getParentContext());     //声明LocationClient类
+            mLocationClient = locationClient;
             mLocationClient.registerLocationListener( new BDLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation location) {
@@ -560,7 +561,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                     // The client stops after the first result, so the 1000 ms scan span gives one
                     // fix per collectStatistics call. The map is filled asynchronously after
                     // collectStatistics has returned.
-                    mLocationClient.stop();
+                    locationClient.stop();
                 }
             } );    //注册监听函数
 
@@ -584,11 +585,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
 
     @Override
     public void showBorrowSuperMarketsInfo(BorrowSuperMarketsProductList productList) {
-        // A null or empty list leaves firstTabAdapter as it was.
+        // A null or empty list builds no adapter.
         if(productList != null) {
             List superMarketsProducts = productList.getBorrowSuperMarketsProductList();
             if(superMarketsProducts != null && superMarketsProducts.size() > 0) {
-                firstTabAdapter = new BaseRecyclerAdapter<BorrowSuperMarketsProduct>(getParentContext(),
+                BaseRecyclerAdapter superMarketsAdapter = new BaseRecyclerAdapter<BorrowSuperMarketsProduct>(getParentContext(),
                         R.layout.item_borrow_super_markets, superMarketsProducts) {
                     @Override
                     public void convert(final SuperRecycleViewHolder superRecycleViewHolder, int i, final BorrowSuperMarketsProduct superMarketsProduct) {
@@ -1414,9 +1415,9 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                             if (pageIndex > 1) {
                                                 startActivity(new Intent(getParentContext(), BorrowMoneyWhiteBlackMoreActivity.class)
                                                         .putExtra("firstLogin", firstLoginFlag)
-                                                        .putExtra("whiteBlackProductType", productTypes.get(1))
+                                                        .putExtra("whiteBlackProductType", productTypes.get(productTypes.size() - 1))
                                                         .putExtra("productOrCategory", true)
-                                                        .putExtra("title", tabTitles.get(1)));
+                                                        .putExtra("title", tabTitles.get(productTypes.size() - 1)));
                                             } else {
                                                 //换一批
                                                 ((HomePresenter) presenter).fetchBlackWhiteProductsByFilter(String.valueOf(firstLoginFlag),"1");
@@ -1560,7 +1561,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
         }
 
         secondTabLoaded = true;
-        updateTabVisibility();
+        if(userType == 2) {
+            showContentView();
+        } else {
+            updateTabVisibility();
+        }
     }
 
     /**
@@ -1736,7 +1741,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                 String url = Config.isDebug() ?
                         (ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW + "/webpage/modules/credit/index.html#/")
                         : (ServiceAPIConstant.API_BASE_URL_NEW + "/webpage/modules/credit/index.html#/");
-                openH5Page(UrlUtil.encodeUrl(url),"信用卡");
+                openH5Page(url,"信用卡");
                 break;
             case R.id.btn_product_category5:
                 //新上产品
@@ -1784,7 +1789,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                 String urlCreditCard = Config.isDebug() ?
                         (ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW + "/webpage/modules/credit/index.html#/")
                         : (ServiceAPIConstant.API_BASE_URL_NEW + "/webpage/modules/credit/index.html#/");
-                openH5Page(UrlUtil.encodeUrl(urlCreditCard),"信用卡");
+                openH5Page(urlCreditCard,"信用卡");
                 break;
             // The size check on productTypes covers the case where no column has arrived yet.
             // tabTitles always has an index 0, because setupViews seeds it.
