@@ -136,7 +136,8 @@ public class OrderIndexFragment extends DefaultWebFragment implements View.OnCli
 
                     @Override
                     public void onFailure(String e) {
-
+                        LoadingDialog.stopLoading();
+                        loadTimeoutLayout.setVisibility(View.VISIBLE);
                     }
                 }).send();
 
@@ -251,10 +252,12 @@ public class OrderIndexFragment extends DefaultWebFragment implements View.OnCli
             startActivity(new Intent(getActivity(), SignInActivity.class));
         } else if (v.getId() == R.id.btn_reload) {
             LoadingDialog.showLoading(getContext());
-            // The loading dialog shows even when the URL is empty. It is closed only in
-            // onPageFinished.
+            // Without an address yet, the address is fetched again. The loading dialog is closed
+            // in onPageFinished, or when that fetch fails.
             if (!TextUtils.isEmpty(getUrl())) {
                 getWebView().reload();
+            } else {
+                fetchOrderUrl(false);
             }
         }
     }
