@@ -166,6 +166,8 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                             h.setText2(R.id.card_insterest_quota_order_unuse, ci.orderMinQuota);
                             if (ci.cardNewOld) {
                                 h.setVisible(R.id.card_insterest_new_unuse, true);
+                            } else {
+                                h.setVisible(R.id.card_insterest_new_unuse, false);
                             }
                             h.setOnClickListener3(R.id.card_insterest_explain_order_unuse, new View.OnClickListener() {
                                 @Override
@@ -234,13 +236,15 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                 @Override
                 public void convert(SuperRecycleViewHolder helper, int position, BorrowOrder item) {
                     // For funds partners 1 and 3, the icon depends on whether the order number
-                    // contains "LBDN" or "JQDN". If it contains neither, the icon is not set. All
+                    // contains "LBDN" or "JQDN". If it contains neither, the icon is cleared. All
                     // other partners get ic_order_hao.
                     if (item.getFundspartnerId() == 1 || item.getFundspartnerId() == 3) {
                         if (item.getWecashOrderNo().contains("LBDN")) {
                             helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_le);
                         } else if (item.getWecashOrderNo().contains("JQDN")) {
                             helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_shan);
+                        } else {
+                            helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, 0);
                         }
                     } else {
                         helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_hao);
@@ -257,6 +261,8 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                     // Only the last row shows the bottom spacer view.
                     if (position == orders.size() - 1) {
                         helper.setVisible(R.id.view_bottom, true);
+                    } else {
+                        helper.setVisible(R.id.view_bottom, false);
                     }
                     helper.setOnClickListener3(R.id.btn_interest_card_bag_choose_go_item, new View.OnClickListener() {
                         @Override
