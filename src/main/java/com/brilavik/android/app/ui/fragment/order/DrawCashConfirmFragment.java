@@ -19,6 +19,7 @@ import com.brilavik.android.app.ui.contract.RepayApproveView;
 import com.brilavik.android.app.ui.fragment.base.BaseFragment;
 import com.brilavik.android.app.widget.PriceTextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -101,8 +102,8 @@ public class DrawCashConfirmFragment extends BaseFragment implements RepayApprov
 
     @Override
     public void setApproveAmount(double approveAmount) {
-        // The int cast drops the fraction, so 1500.75 is shown as "1500".
-        ptv_draw_cash_amount.setText(String.valueOf((int) approveAmount));
+        // The fraction is kept, so 1500.75 is shown as "1500.75" and 1500.0 as "1500".
+        ptv_draw_cash_amount.setText(BigDecimal.valueOf(approveAmount).stripTrailingZeros().toPlainString());
     }
 
     @Override
