@@ -189,9 +189,9 @@ public class UserRepaymentFragment extends BaseFragment implements RepayStateVie
                 //repayAmount <= 0：还款金额不能小于0
                 if (repayAmount <= 0) {
                     setRepayPlanEnabled(false);
-                } else if (repayAmount > waitRepayAmount && waitRepayAmount > 2){
+                } else if (repayAmount > waitRepayAmount){
                     setRepayPlanEnabled(false);
-                } else if(repayAmount < 2){
+                } else if(repayAmount < 2 && repayAmount < waitRepayAmount){
                     setRepayPlanEnabled(false);
                 } else {
                     setRepayPlanEnabled(true);
