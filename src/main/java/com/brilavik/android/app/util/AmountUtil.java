@@ -46,12 +46,12 @@ public class AmountUtil {
                 newBalance = String.valueOf(value);
             } else if (value instanceof Float) {
                 if (scale >= 0) {
-                    BigDecimal data = new BigDecimal((Float) value);
+                    BigDecimal data = new BigDecimal(Float.toString((Float) value));
                     newBalance = String.valueOf(data.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else if (value instanceof Double) {
                 if (scale >= 0) {
-                    BigDecimal data = new BigDecimal((Double) value);
+                    BigDecimal data = BigDecimal.valueOf((Double) value);
                     newBalance = String.valueOf(data.setScale(scale, BigDecimal.ROUND_HALF_UP).toString());
                 }
             }
