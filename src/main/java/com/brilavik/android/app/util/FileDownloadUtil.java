@@ -131,10 +131,11 @@ public class FileDownloadUtil {
     }
 
     public void downloadFile(final String url, final String filepath) {
-        // Plain download: no Range header is sent, and the file is opened in append mode, so bytes
-        // go after anything already at filepath. The progress base is resumeOffset as left by any
+        // Plain download: no Range header is sent, and the file is written from the start, so
+        // anything already at filepath is replaced. The progress base is resumeOffset as left by any
         // earlier run.
         Log.i("cth", "FileDownloadUtil:downloadFile");
+        running = true;
         startSlowNetworkWatch();
         downloadThread = new Thread() {
             @Override
@@ -145,9 +146,7 @@ public class FileDownloadUtil {
 
                 String mFilePath = filepath;
                 String appName;
-                // Set on the worker thread, so a stopDownload made before this line runs is
-                // overwritten.
-                running = true;
+                // running is set before the thread starts, so an early stopDownload is kept.
                 try {
                     // With an empty filepath, the name is hashed from the URL and placed in the
                     // default core subdirectory.
@@ -155,7 +154,7 @@ public class FileDownloadUtil {
                         HashFileNameGenerator generator = new HashFileNameGenerator();
                         appName = generator.generate(url);
                         File dir = FileUtil2.getCoreSubDir(context, DEFAULT_DIR_NAME);
-                        mFilePath = dir.getPath() + appName;
+                        mFilePath = dir.getPath() + File.separator + appName;
                     } else {
                         appName = new File(mFilePath).getName();
                     }
@@ -168,7 +167,7 @@ public class FileDownloadUtil {
                     Log.i("cth", "openConnection pre");
                     inputstream = httpurlconnection.getInputStream();
                     Log.i("cth", "openConnection after");
-                    fileoutputstream = new FileOutputStream(mFilePath, true);
+                    fileoutputstream = new FileOutputStream(mFilePath, false);
                     if (inputstream == null) {
                         return;
                     }
@@ -201,8 +200,8 @@ public class FileDownloadUtil {
                             len = inputstream.read(buffer);
                             AppLog.logDebug("readLength2:" + len);
                             if (len > 0) {
-                                // Errors in this block, including division by a zero total, are
-                                // only logged, and the loop keeps reading.
+                                // Write errors end the download; other errors in this block,
+                                // including division by a zero total, are only logged.
                                 try {
                                     fileoutputstream.write(buffer, 0, len);
                                     fileoutputstream.flush();
@@ -212,7 +211,7 @@ public class FileDownloadUtil {
                                     // once the download is at least one percent past its starting
                                     // offset, onProgress fires for every chunk.
                                     lastPercent = (resumeOffset * 100 / total);
-                                    int progress = downloadedBytes * 100 / total;
+                                    int progress = (int) ((long) downloadedBytes * 100 / total);
 
                                     if (progress - lastPercent >= 1) {
                                         lastPercent = progress;
@@ -224,6 +223,9 @@ public class FileDownloadUtil {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (e instanceof IOException) {
+                                        throw (IOException) e;
+                                    }
                                 }
                             }
                         }
@@ -242,13 +244,19 @@ public class FileDownloadUtil {
                         }
                     }
                 } catch (MalformedURLException e) {
-                    // Failures only log and clear running, which ends the speed monitor; no
-                    // listener callback is made.
+                    // Failures log and clear running, which ends the speed monitor; an I/O
+                    // failure also reports onStop to the listener.
                     Log.e("error", "MalformedURLException : " + e);
                     running = false;
                 } catch (IOException e) {
                     Log.e("error", "IOException : " + e);
                     running = false;
+                    if (downLoadListener != null && notifiHolder != null) {
+                        notifiHolder.setDownloadState(DOWNLOAD_FILE_START);
+                        notifiHolder.setCurReadByte(downloadedBytes);
+                        notifiHolder.setDownloadFilePath(mFilePath);
+                        downLoadListener.onStop(notifiHolder);
+                    }
                 } finally {
                     if (fileoutputstream != null) {
                         try {
@@ -278,6 +286,7 @@ public class FileDownloadUtil {
 
     public void downloadFileBreakPoint(final String url, final String filepath) {
         Log.i("cth", "FileDownloadUtil:downloadFile");
+        running = true;
         startSlowNetworkWatch();
         downloadThread = new Thread() {
             @Override
@@ -288,13 +297,12 @@ public class FileDownloadUtil {
 
                 String mFilePath = filepath;
                 String appName;
-                running = true;
                 try {
                     if (TextUtils.isEmpty(filepath)) {
                         HashFileNameGenerator generator = new HashFileNameGenerator();
                         appName = generator.generate(url);
                         File dir = FileUtil2.getCoreSubDir(context, DEFAULT_DIR_NAME);
-                        mFilePath = dir.getPath() + appName;
+                        mFilePath = dir.getPath() + File.separator + appName;
                     } else {
                         appName = new File(mFilePath).getName();
                     }
@@ -312,15 +320,20 @@ public class FileDownloadUtil {
                     httpurlconnection = (HttpURLConnection) new URL(url).openConnection();
                     httpurlconnection.setConnectTimeout(5000);
                     httpurlconnection.setRequestMethod("GET");
-                    // The reply is appended at the current file end, which lines up only with a
-                    // 206 reply that starts at fileLength.
+                    // A 206 reply is appended at the current file end; any other reply replaces
+                    // the file and is counted from zero.
                     httpurlconnection.setRequestProperty("Range", "bytes=" + fileLength + "-");
                     httpurlconnection.connect();
                     Log.i("cth", "openConnection pre");
 
                     inputstream = httpurlconnection.getInputStream();
                     Log.i("cth", "openConnection after");
-                    fileoutputstream = new FileOutputStream(mFilePath, true);
+                    if (httpurlconnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        fileLength = 0;
+                        resumeOffset = 0;
+                        downloadedBytes = 0;
+                    }
+                    fileoutputstream = new FileOutputStream(mFilePath, fileLength > 0);
                     if (inputstream == null) {
                         return;
                     }
@@ -356,8 +369,8 @@ public class FileDownloadUtil {
                                     fileoutputstream.flush();
                                     downloadedBytes = downloadedBytes + len;
                                     notifiHolder.setCurReadByte(downloadedBytes);
-                                    lastPercent = (resumeOffset * 100 / total);
-                                    int progress = downloadedBytes * 100 / total;
+                                    lastPercent = (int) ((long) resumeOffset * 100 / total);
+                                    int progress = (int) ((long) downloadedBytes * 100 / total);
 
                                     if (progress - lastPercent >= 1) {
                                         lastPercent = progress;
@@ -369,6 +382,9 @@ public class FileDownloadUtil {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (e instanceof IOException) {
+                                        throw (IOException) e;
+                                    }
                                 }
                             }
                         }
@@ -389,6 +405,12 @@ public class FileDownloadUtil {
                 } catch (IOException e) {
                     Log.e("error", "IOException : " + e);
                     running = false;
+                    if (downLoadListener != null && notifiHolder != null) {
+                        notifiHolder.setDownloadState(DOWNLOAD_FILE_START);
+                        notifiHolder.setCurReadByte(downloadedBytes);
+                        notifiHolder.setDownloadFilePath(mFilePath);
+                        downLoadListener.onStop(notifiHolder);
+                    }
                 } finally {
                     if (fileoutputstream != null) {
                         try {
@@ -454,13 +476,16 @@ public class FileDownloadUtil {
                         continue;
                     }
                     try {
+                        Thread.sleep(interval);
                         previousBytes = currentBytes;
                         currentBytes = downloadedBytes;
                         speed = (currentBytes - previousBytes) / 1024.0;
                         if (speed >= 1)
                             unit = "KB/s";
-                        else if (speed >= 0 && speed < 1)
+                        else if (speed >= 0 && speed < 1) {
                             unit = "B/s";
+                            speed = speed * 1024;
+                        }
 
                         strSpeed = decimalFormat.format(speed / 1.0) + unit;
                         if (strSpeed != null && downLoadListener != null && notifiHolder != null) {

@@ -94,7 +94,7 @@ public class FileDownloadTest {
     }
 
     @Test
-    public void fileDownloadUtilReportsAStopAndFailsQuietlyOnAServerError() throws Exception {
+    public void fileDownloadUtilReportsAStopWhenStoppedAndOnAServerError() throws Exception {
         Recorder stopped = new Recorder();
         FileDownloadUtil util = new FileDownloadUtil(app, new NotifiHolder());
         stopped.stopAtStart = util;
@@ -107,8 +107,21 @@ public class FileDownloadTest {
         FileDownloadUtil missing = new FileDownloadUtil(app, new NotifiHolder());
         missing.setOnDownLoadListener(failed);
         missing.downloadFile(server.url() + "/appVersion/download/none.apk", new File(dir, "none.apk").getPath());
-        assertTrue(TestServer.await(() -> !missing.isDownloadThreadRunning()));
-        assertEquals("", failed.calls.toString());
+        assertTrue(failed.end.await(10, TimeUnit.SECONDS));
+        assertEquals("stop ", failed.calls.toString());
+    }
+
+    @Test
+    public void fileDownloadUtilReplacesAFileAlreadyAtThePath() throws Exception {
+        File target = new File(dir, "old.apk");
+        Files.write(target.toPath(), new byte[]{1, 2, 3});
+        FileDownloadUtil util = new FileDownloadUtil(app, new NotifiHolder());
+        Recorder recorder = new Recorder();
+        util.setOnDownLoadListener(recorder);
+        util.downloadFile(server.url() + version.path, target.getPath());
+
+        assertTrue(recorder.end.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(version.file, Files.readAllBytes(target.toPath()));
     }
 
     @Test
@@ -170,5 +183,47 @@ public class FileDownloadTest {
         assertTrue(end.await(10, TimeUnit.SECONDS));
         assertTrue(error.get() != null);
         assertFalse(new File(dir, "none.apk").exists());
+    }
+
+    /** A listener that keeps the file or error it gets and counts down. */
+    private static DownloadListener2 keeping(AtomicReference<Object> result, CountDownLatch end) {
+        return new DownloadListener2() {
+            public void onStarted() {
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onFinished(File file) {
+                result.set(file);
+                end.countDown();
+            }
+
+            public void onError(Exception e) {
+                result.set(e);
+                end.countDown();
+            }
+        };
+    }
+
+    @Test
+    public void fileDownloaderKeepsTwoDownloadsStartedTogetherApart() throws Exception {
+        File first = new File(dir, "first");
+        File second = new File(dir, "second");
+        assertTrue(first.mkdir() && second.mkdir());
+        AtomicReference<Object> one = new AtomicReference<>();
+        AtomicReference<Object> two = new AtomicReference<>();
+        CountDownLatch end = new CountDownLatch(2);
+        String url = server.url() + version.path;
+        synchronized (server.store) { // the server answers neither before both are started
+            FileDownloader.getInstance().download(url, first.getPath(), false, keeping(one, end));
+            FileDownloader.getInstance().download(url, second.getPath(), false, keeping(two, end));
+        }
+
+        assertTrue(end.await(10, TimeUnit.SECONDS));
+        assertEquals(first, ((File) one.get()).getParentFile());
+        assertEquals(second, ((File) two.get()).getParentFile());
+        assertArrayEquals(version.file, Files.readAllBytes(((File) one.get()).toPath()));
+        assertArrayEquals(version.file, Files.readAllBytes(((File) two.get()).toPath()));
     }
 }
