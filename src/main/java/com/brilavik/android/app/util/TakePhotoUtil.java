@@ -148,8 +148,9 @@ public class TakePhotoUtil {
 		    Cursor cursor = activity.managedQuery(uri, proj, null, null, null);
 		    if(cursor !=null){
 			    int column_index =cursor.getColumnIndexOrThrow(proj[0]);
-		        cursor.moveToNext(); 
-		        imagePath =cursor.getString(column_index);
+		        if(cursor.moveToNext()){
+		        	imagePath =cursor.getString(column_index);
+		        }
 		        try{
 		        	// From API 14 on, the managed cursor is left for the activity to close. Parse
 		        	// errors are ignored.
@@ -173,7 +174,7 @@ public class TakePhotoUtil {
 	public static String CreatePhotoPath(){
 		try{
 		  	Date now = new Date();
-		  	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");  
+		  	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");  
 		  	String fileNamePrex = dateFormat.format(now);
 		  	Log.d(TAG, "date = " + fileNamePrex);
 		  	//创建核心应用子文件夹
