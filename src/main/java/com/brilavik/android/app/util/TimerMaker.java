@@ -40,12 +40,13 @@ public class TimerMaker {
             if (msg.obj != null) {
                 if (msg.obj instanceof TimerItem) {
                     TimerItem item = (TimerItem) msg.obj;
-                    Log.i("zsl", "duration = " + item.getDuration());
+                    long duration = msg.getData().getLong("duration");
+                    Log.i("zsl", "duration = " + duration);
                     // A tick at 0 still reaches the listener. The next one goes negative and
                     // cancels the timer: 3000 ms ticks 2000, 1000, 0, then stops.
-                    if (item.getDuration() >= 0L) {
+                    if (duration >= 0L) {
                         if(item.getTimerListener() != null) {
-                            item.getTimerListener().onTick(item.getDuration());
+                            item.getTimerListener().onTick(duration);
                         }
                     } else {
                         cancle(item.getName());
@@ -129,6 +130,7 @@ public class TimerMaker {
                         timerItem.setDuration(nowTime);
                         Message message = Message.obtain();
                         message.obj = timerItem;
+                        message.getData().putLong("duration", nowTime);
                         mHandler.sendMessage(message);
                     }
                 };
