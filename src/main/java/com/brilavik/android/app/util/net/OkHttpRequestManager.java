@@ -144,6 +144,9 @@ public class OkHttpRequestManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (dispatch != null && dispatch.getCallback() != null) {
+                                dispatch.getCallback().onFailure(e.toString());
+                            }
                         }
                     }
 
