@@ -129,6 +129,7 @@ public class AppUpdateManager{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing() || root.getWindowToken() == null) return;
                     updatePopup.showAtLocation(root, Gravity.CENTER, 0, 0);
                     if (windowView != null)
                         windowView.setVisibility(View.VISIBLE);
@@ -228,6 +229,7 @@ public class AppUpdateManager{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing() || root.getWindowToken() == null) return;
                     updatePopup.showAtLocation(root, Gravity.CENTER, 0, 0);
                     if (windowView != null)
                         windowView.setVisibility(View.VISIBLE);
@@ -330,6 +332,7 @@ public class AppUpdateManager{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing() || root.getWindowToken() == null) return;
                 updatePopup.showAtLocation(root, Gravity.CENTER,
                         0, 0);
                 if (windowView != null)
