@@ -394,7 +394,12 @@ public class UserSession {
 	}
 
 	public long getInfoMustRelation() {
-		return sharedPreferences.getLong("infomustrelation", 0);
+		String infomustrelation = sharedPreferences.getString("infomustrelation", "");
+		try {
+			return Long.parseLong(infomustrelation.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	public void setInfoMustRelation(String infomustrelation) {
 		editor.putString("infomustrelation", infomustrelation);
@@ -677,6 +682,9 @@ public class UserSession {
 				.remove("home_url");
 		sharedPreferences1.apply();
 		adShown = false;
+		orderUrl = null;
+		homeUrl = null;
+		userInfoMap = null;
     }
 
 	public String getLoanCalculatorUrl() {
