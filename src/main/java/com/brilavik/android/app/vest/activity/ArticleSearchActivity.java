@@ -106,15 +106,19 @@ public class ArticleSearchActivity extends BaseActivity {
      * Sends the trimmed text as it stands when the request is built.
      */
     private void searchArticles() {
+        final String keyword = mEtSearch.getText().toString().trim();
         OkHttpRequestManager.getInstance().get()
                 .setUrl("/article/articleSearch")
-                .addParam("keryword", mEtSearch.getText().toString().trim())
+                .addParam("keryword", keyword)
                 .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
                     public void onSuccess(String result) {
                         AppLog.logInfo("文章搜索:" + result);
-                        // The response is parsed into ArticleBO items and shown. onFailure does
-                        // nothing, so the previous results stay on screen.
+                        if (!keyword.equals(mEtSearch.getText().toString().trim())) {
+                            return;
+                        }
+                        // The response is parsed into ArticleBO items and shown. onFailure shows
+                        // a toast, and the previous results stay on screen.
                         new TypedArrayConvert<ArticleBO>(result, ArticleBO.class) {
 
                             @Override
@@ -128,7 +132,9 @@ public class ArticleSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        if (keyword.equals(mEtSearch.getText().toString().trim())) {
+                            ToastUtil.showShort("搜索失败，请重试");
+                        }
                     }
                 }).send();
     }
