@@ -79,9 +79,11 @@ public class DragImageView extends AppCompatImageView {
                 } else {
                     animate().translationX(getScreenWidth() - getWidth()).setInterpolator(new AccelerateInterpolator()).start();
                 }
-                // Only horizontal travel is measured here. getTranslationX still holds the last
+                // Both horizontal and vertical travel are measured here. getTranslationX still holds the last
                 // ACTION_MOVE value because the snap animation has only just started.
-                if (Math.abs(getTranslationX() - startTranslationX) < ViewConfiguration.getTouchSlop() && clickListener != null) {
+                if (Math.abs(getTranslationX() - startTranslationX) < ViewConfiguration.getTouchSlop()
+                        && Math.abs(getTranslationY() - startTranslationY) < ViewConfiguration.getTouchSlop()
+                        && clickListener != null) {
                     clickListener.onClick(this);
                 }
                 break;
