@@ -78,8 +78,10 @@ public class TimeoutWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // An error counts as finished, so no slow-network toast follows a failed load.
-        pageFinished = true;
+        // A main-frame error counts as finished, so no slow-network toast follows a failed load.
+        if (request.isForMainFrame()) {
+            pageFinished = true;
+        }
     }
 
     private void startTimeoutTimer() {
