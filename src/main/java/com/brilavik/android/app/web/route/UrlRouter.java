@@ -38,12 +38,12 @@ public class UrlRouter {
      */
     public final boolean route(Activity activity, String url) {
         boolean isHandled = false;
-        // Uses contains, not a prefix check, so "tel:" anywhere in the URL goes to the dialer. tel
+        // Uses a prefix check, so only a URL starting with "tel:" goes to the dialer. tel
         // is checked before sms, and a null url throws.
-        if (url.contains("tel:")) {
+        if (url.startsWith("tel:")) {
             dialPhone(activity, url);
             isHandled = true;
-        } else if (url.contains("sms:")) {
+        } else if (url.startsWith("sms:")) {
             sendSms(activity, url);
             isHandled = true;
         }
@@ -98,10 +98,15 @@ public class UrlRouter {
             // Offset 4 skips the "sms:" prefix, so the URL must start with it. For example,
             // "sms:123?body=hi" gives address "123" and body "hi".
             address = targetUrl.substring(4, targetUrl.indexOf("?"));
-            String smsContent = targetUrl.substring(targetUrl.indexOf("?"));
+            String smsContent = targetUrl.substring(targetUrl.indexOf("?") + 1);
             if (!TextUtils.isEmpty(smsContent) && smsContent.contains("body=")) {
-                // The body is everything after the first '=' in the query.
-                smsBody = smsContent.substring(smsContent.indexOf("=") + 1);
+                // The body is the decoded value of the body parameter in the query.
+                for (String param : smsContent.split("&")) {
+                    if (param.startsWith("body=")) {
+                        smsBody = Uri.decode(param.substring(5));
+                        break;
+                    }
+                }
             }
         } else {
             address = targetUrl.substring(4, targetUrl.length());
