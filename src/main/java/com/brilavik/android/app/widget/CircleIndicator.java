@@ -177,6 +177,11 @@ public class CircleIndicator extends LinearLayout {
             viewPager.removeOnPageChangeListener(mInternalPageChangeListener);
             viewPager.addOnPageChangeListener(mInternalPageChangeListener);
 
+            try {
+                viewPager.getAdapter().unregisterDataSetObserver(mDataSetObserver);
+            } catch (IllegalStateException ignored) {
+                // the observer was not registered with this adapter yet
+            }
             viewPager.getAdapter().registerDataSetObserver(mDataSetObserver);
 
             // Marks the current page at once; while mLastPosition is -1 no indicator is
