@@ -135,12 +135,12 @@ public class ClipBorderView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // 计算外部可见的宽度(去除左右边距)
-        mVisibleInnerWidth = getWidth() - mHorizontalPadding * 2;
+        mVisibleInnerWidth = getMeasuredWidth() - mHorizontalPadding * 2;
 
         //noinspection SuspiciousNameCombination
         mVisibleInnerHeight = (int) (mVisibleInnerWidth * mAspectRatio);
 
-        mVisibleTop = (getHeight() - mVisibleInnerHeight) / 2;
+        mVisibleTop = (getMeasuredHeight() - mVisibleInnerHeight) / 2;
         mVisibleRect.left = mHorizontalPadding;
         mVisibleRect.top = mVisibleTop;
         mVisibleRect.right = mVisibleRect.left + mVisibleInnerWidth;
