@@ -35,10 +35,10 @@ public class FocusCleanEditText extends AppCompatEditText implements View.OnFocu
             EditText editText = (EditText)v;
             if (hasFocus) {
                 // The tag holds the hint from focus gain until the else branch reads it back.
-                editText.setTag(editText.getHint().toString());
+                editText.setTag(editText.getHint() == null ? null : editText.getHint().toString());
                 editText.setHint("");
             } else {
-                editText.setHint(editText.getTag().toString());
+                editText.setHint(editText.getTag() == null ? null : editText.getTag().toString());
             }
         }
     }
