@@ -149,15 +149,14 @@ public class ProgressRocketRingView extends View {
         mWidth = measureDimension(widthMeasureSpec, true);
         mHeight = measureDimension(heightMeasureSpec, false);
 
-        // Circles and the rocket are centred on this point, while the arc rects are laid out from
-        // margin and radius. The two agree when the width is margin * 2 + radius * 2 with no
-        // padding.
+        // Circles, the rocket and the arc rects are all centred on this point; the outer rect
+        // extends one radius from it on each side.
         centerX = centerY = mWidth / 2;
         outerRect = new RectF(
-                getPaddingLeft() + margin,
-                getPaddingTop() + margin,
-                radius * 2 + margin - getPaddingRight(),
-                radius * 2 + margin - getPaddingBottom()
+                centerX - radius,
+                centerY - radius,
+                centerX + radius,
+                centerY + radius
         );
         innerRect = new RectF(
                 outerRect.left + innerInset,
@@ -217,12 +216,13 @@ public class ProgressRocketRingView extends View {
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(strokeThin);
-        mPaint.setAlpha(80);
         mPaint.setAntiAlias(true);
         mPaint.setColor(trackColor);
+        mPaint.setAlpha(80);
         // Starts 20° before startAngle and sweeps 40° more, covering 145° to 395°, which is 35°
         // past 3 o'clock.
         canvas.drawArc(outerRect, startAngle - 20, sweepAngle + 40, false, mPaint);
+        mPaint.setColor(trackColor);
 
         mPaint.setStrokeCap(Paint.Cap.BUTT);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -352,9 +352,9 @@ public class ProgressRocketRingView extends View {
                 float x = event.getX();
                 float y = event.getY();
 
-                // Fires on ACTION_DOWN inside buttonRect, edges excluded, whether or not
-                // showButton is set.
-                if (x > buttonRect.left && x < buttonRect.right &&
+                // Fires on ACTION_DOWN inside buttonRect, edges excluded, only when showButton
+                // is set.
+                if (showButton && x > buttonRect.left && x < buttonRect.right &&
                         y > buttonRect.top && y < buttonRect.bottom) {
                     if (clickListener != null) {
                         clickListener.onButtonClick();
