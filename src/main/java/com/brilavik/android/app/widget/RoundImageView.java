@@ -75,6 +75,7 @@ public class RoundImageView extends ImageView {
         // Non-bitmap drawables never create a shader, so they fall back to plain ImageView
         // drawing.
         if (shader != null) {
+            mPaint.setAlpha(255);
             mPaint.setShader(shader);
             canvas.drawRoundRect(drawRect, radius, radius, mPaint);
             if (cover) {
@@ -93,6 +94,7 @@ public class RoundImageView extends ImageView {
     private void updateShader() {
         if (getDrawable() == null
                 || !(getDrawable() instanceof BitmapDrawable)) {
+            shader = null;
             return;
         }
         BitmapDrawable drawable = (BitmapDrawable) getDrawable();
