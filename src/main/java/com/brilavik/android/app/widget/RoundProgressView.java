@@ -90,8 +90,9 @@ public class RoundProgressView extends View {
         final int h = getHeight() - paddingTop - paddingBottom;
 
         // 背景条自身高度不能超过控件高度
+        int bgHeight = this.bgHeight;
         if (bgHeight > h) {
-            // The clamp is written back to the field, so it persists for later draws.
+            // The clamp applies to this draw only; the configured field is kept.
             bgHeight = h;
         }
         // progress is a fraction: 0.456 becomes 45, clamped to 0 to 100, then scaled to the
