@@ -26,6 +26,7 @@ public class SnackbarHelper {
      */
     public static void showSnackbar(View mView, String message) {
         SnackbarHelper.mView = mView;
+        SnackbarHelper.releaseOnDetach(mView);
         SnackbarHelper.message = message;
         snackbar = Snackbar.make(mView, message, Snackbar.LENGTH_SHORT);
         SnackbarHelper.applyBackground();
@@ -39,6 +40,7 @@ public class SnackbarHelper {
      */
     public static void showSnackbarWithAction(View mView, String message, String textAction, View.OnClickListener clickListener) {
         SnackbarHelper.mView = mView;
+        SnackbarHelper.releaseOnDetach(mView);
         SnackbarHelper.message = message;
         snackbar = Snackbar.make(mView, message, Snackbar.LENGTH_SHORT);
         snackbar.setAction(textAction, clickListener);
@@ -50,7 +52,26 @@ public class SnackbarHelper {
 
 
     public static void show() {
-        snackbar.show();
+        if (snackbar != null) {
+            snackbar.show();
+        }
+    }
+
+    private static void releaseOnDetach(View view) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (SnackbarHelper.mView == v) {
+                    SnackbarHelper.mView = null;
+                    snackbar = null;
+                }
+            }
+        });
     }
 
     private static View getSnackbarView() {
