@@ -29,13 +29,14 @@ public class SuperToast extends Toast {
      * @return superToast
      */
     public static SuperToast makeToast(Context context, CharSequence text) {
-        instance = new SuperToast(context);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        Context appContext = context.getApplicationContext();
+        instance = new SuperToast(appContext);
+        LayoutInflater inflater = LayoutInflater.from(appContext);
         View layout = inflater.inflate(R.layout.super_toast, null);
 // find views and set text
         messageView = (TextView) layout.findViewById(R.id.tv_message);
         messageView.setText(text);
-        SuperToast.message = (String) text;
+        SuperToast.message = text == null ? null : text.toString();
         SuperToast.duration = Toast.LENGTH_SHORT;
         instance.setDuration(SuperToast.duration);
         instance.setView(layout);
@@ -47,13 +48,14 @@ public class SuperToast extends Toast {
      * @return superToast
      */
     public static SuperToast makeToastWithDuration(Context context, CharSequence text, int duration) {
-        instance = new SuperToast(context);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        Context appContext = context.getApplicationContext();
+        instance = new SuperToast(appContext);
+        LayoutInflater inflater = LayoutInflater.from(appContext);
         View layout = inflater.inflate(R.layout.super_toast, null);
 // find views and set text
         messageView = (TextView) layout.findViewById(R.id.tv_message);
         messageView.setText(text);
-        SuperToast.message = (String) text;
+        SuperToast.message = text == null ? null : text.toString();
         SuperToast.duration = duration;
         instance.setDuration(SuperToast.duration);
         instance.setView(layout);
