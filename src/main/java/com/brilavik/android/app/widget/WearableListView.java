@@ -57,7 +57,7 @@ public class WearableListView extends RecyclerView {
 
     /**
      * Whether a tap is handled when the touch is released. Cleared once the touch moves beyond
-     * the touch slop and set again when the gesture is cancelled.
+     * the touch slop and set again when the gesture ends or is cancelled.
      */
     private boolean tapEnabled = true;
 
@@ -431,6 +431,8 @@ public class WearableListView extends RecyclerView {
                     break;
                 case MotionEvent.ACTION_UP:
                     handleTouchRelease(event, incomingScrollState);
+                    // A finished gesture lets the next one be a tap again.
+                    tapEnabled = true;
                     // On release, ancestors may intercept touches again.
                     getParent().requestDisallowInterceptTouchEvent(false);
                     break;
