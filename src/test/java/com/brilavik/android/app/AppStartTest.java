@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.brilavik.android.app.ui.activity.main.StartActivity;
+import com.brilavik.android.app.ui.activity.user.CreditCardActivity;
 import com.squareup.okhttp.OkHttpClient;
 
 import cn.bratatro.sdk.conn.HttpClient;
@@ -64,5 +65,15 @@ public class AppStartTest {
         try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("13900000901，欢迎回来"));
         }
+    }
+
+    @Test
+    public void finishingAScreenTakesThatScreenOffTheAppsStack() {
+        TestServer.start();
+        CreditCardActivity below = Robolectric.buildActivity(CreditCardActivity.class).setup().get();
+        CreditCardActivity top = Robolectric.buildActivity(CreditCardActivity.class).setup().get();
+        below.finish();
+        assertEquals(1, LBDApplication.getInstance().getActivityStackSize());
+        assertTrue(LBDApplication.getInstance().getLastActivity() == top);
     }
 }

@@ -214,6 +214,24 @@ public class BankCardJobsTest {
     }
 
     @Test
+    public void bindAutoRepayWithTheTypedNumberOfTheSecondHeldCardBindsThatCard() {
+        long first = f.card();
+        f.call("/userAccount/createAccount.json", "bankAccount", "6228480012345678901", "bankName", "农业银行", "reservedMobile", f.user.mobile);
+        long second = cards.cards(f.user).get(1).id;
+        BorrowModule.Order o = f.borrow.create(f.user, f.borrow.product("1"), 1000, 3, first, "装修");
+        f.borrow.review(o);
+        f.orders.payOut(o, System.currentTimeMillis());
+        BankCardBindAutoRepayActivity a = open(BankCardBindAutoRepayActivity.class, new Intent().putExtra("BORROWORDER_ID", o.id));
+        assertTrue(TestServer.await(() -> ReflectionHelpers.getField(a, "bankCardPopup") != null));
+        click(a, R.id.btn_choose_list_bank_card_auto_repay, () -> true);
+        popupRow(R.id.recycle_bank_card_pop, 2).findViewById(R.id.li_bank_card_order_confirm_item).performClick();
+        type(a, R.id.edit_account_bank_card_auto_repay, "6228480012345678901");
+        type(a, R.id.edit_phone_bank_card_auto_repay, "13812345678");
+        click(a, R.id.btn_confirm_bank_card_auto_repay, () -> cards.bindingOf(o.id) != null);
+        assertEquals(second, (long) ReflectionHelpers.getField(cards.bindingOf(o.id), "cardId"));
+    }
+
+    @Test
     public void bindAutoRepayChecksCardAndOrderAndShowsTheServersRefusal() {
         BankCardBindAutoRepayActivity a = open(BankCardBindAutoRepayActivity.class, new Intent().putExtra("BORROWORDER_ID", 1L));
         assertTrue(TestServer.await(() -> ReflectionHelpers.getField(a, "bankCardPopup") != null));

@@ -16,10 +16,15 @@ import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.api.config.ConfigDetailApiImpl;
 import com.brilavik.android.app.bean.userinfo.ConfigDetail;
 import com.brilavik.android.app.constant.ServiceAPIConstant;
+import com.brilavik.android.app.util.net.OkHttpDispatch;
+import com.brilavik.android.app.util.net.OkHttpRequestManager;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,5 +187,40 @@ public class NetworkLayerTest {
         assertTrue(calls.isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(send(request("/no/such/path"), null).startsWith("failure: "));
+    }
+
+    @Test
+    public void connectionDroppedWhileReadingTheBodyReachesOnFailure() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket s = socket.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    OutputStream out = s.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"status\":".getBytes("UTF-8"));
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            }).start();
+            ServiceAPIConstant.API_BASE_URL = "http://127.0.0.1:" + socket.getLocalPort();
+            assertTrue(send(request("/t/echo"), null).startsWith("failure: "));
+        }
+    }
+
+    @Test
+    public void requestManagerHandsABodyThatIsNotJsonToOnFailure() {
+        String[] out = new String[1];
+        OkHttpRequestManager.getInstance().post2().setUrl("/t/page").setCallback(new OkHttpDispatch.Callback2() {
+            @Override
+            public void onSuccess(String result) {
+                out[0] = "success";
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                out[0] = "failure";
+            }
+        }).send();
+        assertTrue(TestServer.await(() -> out[0] != null));
+        assertEquals("failure", out[0]);
     }
 }

@@ -32,6 +32,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
+import com.brilavik.android.app.bean.userinfo.ContactInfo;
 import com.brilavik.android.app.bean.userinfo.User;
 import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
@@ -169,6 +170,31 @@ public class UserInfoJobsTest {
         click(must, R.id.bt_commit);
         assertTrue(must.isFinishing());
         shadowOf(form).receiveResult(started.intent, shadowOf(must).getResultCode(), shadowOf(must).getResultIntent());
+    }
+
+    @Test
+    public void thirdContactFromContinueAddIsHandedBackWithTheFirstTwo() {
+        login("13800001010");
+        UserAddContactsWecashMustActivity must = open(UserAddContactsWecashMustActivity.class, null);
+        type(must, R.id.user_item_one_name, "李四");
+        type(must, R.id.user_item_one_phone_num, "13900000001");
+        type(must, R.id.user_item_two_name, "王五");
+        type(must, R.id.user_item_two_phone_num, "13900000002");
+        for (int id : new int[]{R.id.user_item_one_relation, R.id.user_item_two_relation}) {
+            ((UserInfoItemView) must.findViewById(id)).setContent("朋友");
+        }
+        for (int id : new int[]{R.id.user_item_one_profession, R.id.user_item_two_profession}) {
+            ((UserInfoItemView) must.findViewById(id)).setContent("教师");
+        }
+        click(must, R.id.tv_continue_add);
+        ShadowActivity.IntentForResult more = shadowOf(must).getNextStartedActivityForResult();
+        ContactInfo third = new ContactInfo();
+        third.name = "赵六";
+        third.mobile = "13900000003";
+        shadowOf(must).receiveResult(more.intent, 3, new Intent().putExtra("CONTACTS_INFO_THREE", third));
+        assertTrue(must.isFinishing());
+        assertEquals(105, shadowOf(must).getResultCode());
+        assertEquals("赵六", ((ContactInfo) shadowOf(must).getResultIntent().getSerializableExtra("CONTACTS_INFO_THREE")).name);
     }
 
     @Test

@@ -78,6 +78,8 @@ public class UtilRulesTest {
         assertEquals(2.35, NumberUtil.roundTwoDecimals(2.345), 0);
         assertEquals(1.01, NumberUtil.roundTwoDecimals(1.005), 0);
         assertEquals(2.34, NumberUtil.roundTwoDecimals(2.344), 0);
+        // a repayment amount from the server is rounded half-up on its decimal text
+        assertEquals("1.01", AmountUtil.roundDecimalAmount(1.005));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class BridgesTest {
         assertEquals(BorrowMoneyWhiteBlackDetailActivity.class.getName(), product.getComponent().getClassName());
         assertTrue(product.getStringExtra("H5_URL_TO_GET").contains("/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html"));
         assertEquals("12", product.getStringExtra("productID"));
+        // a page asking after the home screen is gone gets "0"
+        assertEquals("0", new HomePageJsInterface(null).isOrderCenter());
     }
 
     @Test

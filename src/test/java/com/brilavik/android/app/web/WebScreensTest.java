@@ -176,6 +176,7 @@ public class WebScreensTest {
         assertEquals("hi", sms.getStringExtra("sms_body"));
 
         assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/protocol/xed/userService"));
+        assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/protocol/xed/userService?contact=tel:10086"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         UrlRouter.getInstance().load(web, "");

@@ -5,10 +5,13 @@ import static com.brilavik.android.app.LoanFixture.next;
 import static com.brilavik.android.app.LoanFixture.row;
 import static com.brilavik.android.app.LoanFixture.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +118,17 @@ public class BorrowJobsTest {
         assertEquals(12, choose.getIntExtra("BORROW_PERIODS", 0));
     }
 
+    @Test
+    public void purposeButtonBeforeThePurposesHaveLoadedKeepsTheScreen() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        BorrowMoneyDetailPeriodsActivity a = open(BorrowMoneyDetailPeriodsActivity.class,
+                new Intent().putExtra("PRODUCT_ID", "1"));
+        a.findViewById(R.id.btn_borrow_periods_borrow_money_detail_purpose).performClick();
+        await(() -> true); // lets the click debouncer of the purpose button pass
+        assertFalse(a.isFinishing());
+    }
+
     private BorrowMoneyChooseCardActivity chooseCard() {
         return open(BorrowMoneyChooseCardActivity.class, new Intent().putExtra("PRODUCT_ID", "1")
                 .putExtra("BORROW_AMOUNT", 1000L).putExtra("BORROW_PERIODS", 6).putExtra("BORROW_PURPOSE", "装修"));
@@ -162,6 +177,13 @@ public class BorrowJobsTest {
         assertEquals(View.GONE, row(steps, 2).findViewById(R.id.tv_borrow_money_time).getVisibility());
         assertEquals("乐百百", text(a, R.id.tv_product_name_borrow_money_progress));
         assertEquals("1000", text(a, R.id.tv_product_quota_item));
+    }
+
+    @Test
+    public void pullingToRefreshWithoutAnOrderIdEndsTheRefresh() {
+        BorrowMoneyProgressActivity a = open(BorrowMoneyProgressActivity.class, new Intent());
+        a.onRefresh();
+        assertFalse(a.isRefreshing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.bean.userinfo.User;
 import com.brilavik.android.app.bean.userinfo.UserInfo;
 import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
+import com.brilavik.android.app.constant.ServiceAPIConstant;
 import com.brilavik.android.app.js.bridge.HomeBottomBarJsInterface;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
 import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
@@ -201,6 +202,18 @@ public class HomeJobsTest {
         bar.clearHomeHistory();
         idle();
         assertFalse(order.canGoBack());
+    }
+
+    @Test
+    public void orderAddressThatCannotBeFetchedShowsTheReloadWhichFetchesItAgain() {
+        ServiceAPIConstant.API_BASE_URL_NEW = "http://localhost:1"; // no server there
+        HomeActivityWecash home = openHome();
+        View timeout = home.findViewById(R.id.layout_load_timeout);
+        assertTrue(TestServer.await(() -> timeout.getVisibility() == View.VISIBLE));
+        TestServer.start();
+        click(home.findViewById(R.id.btn_reload));
+        WebView order = home.findViewById(R.id.webView);
+        assertTrue(TestServer.await(() -> shadowOf(order).getLastLoadedUrl() != null));
     }
 
     @Test

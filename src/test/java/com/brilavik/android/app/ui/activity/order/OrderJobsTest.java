@@ -6,9 +6,11 @@ import static com.brilavik.android.app.LoanFixture.row;
 import static com.brilavik.android.app.LoanFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
@@ -36,9 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The order screens against the test server: list, payout, detail and plan, repayment, vouchers, lucky draw. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,8 @@ public class OrderJobsTest {
         CardInsterestBag.chooseCardInsterest = null;
         CardInsterestBorrowBag.clearAll();
         CardInsterestBorrowBag.chooseCardInsterest = null;
+        // a tap left debounced by the test before would swallow this test's first tap
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -201,6 +209,31 @@ public class OrderJobsTest {
         assertEquals(5.0, o.plan.get(1).reduceInterest, 0);
         assertEquals("1", f.call("/luckyDrawWinner/fetchList.json").getJSONObject("result").getJSONArray("voucher")
                 .getJSONObject(0).getString("useStatus"));
+    }
+
+    @Test
+    public void clearedAmountIsNotPaidWithTheOldAmount() {
+        f.order(1000, 6, 0);
+        BorrowOrderDetailActivity d = detail(1);
+        d.findViewById(R.id.btn_order_periods_now_repay_go).performClick();
+        BorrowOrderRepayActivity repay = open(BorrowOrderRepayActivity.class, next(d, BorrowOrderRepayActivity.class));
+        EditText amount = (EditText) repay.findViewById(R.id.pay_money_order);
+        await(() -> "166.67".equals(amount.getText().toString()));
+        amount.setText("");
+        repay.findViewById(R.id.pay_order_way_rongbao).performClick();
+        assertNull(shadowOf(repay).getNextStartedActivity());
+    }
+
+    @Test
+    public void codeRequestWithoutAReadableDeviceIdStopsWithANotice() {
+        BorrowModule.Order o = f.order(1000, 6, 0);
+        UserSession.getInstance().setDeviceId("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        BorrowOrderConfirmRepayActivity c = open(BorrowOrderConfirmRepayActivity.class, new Intent()
+                .putExtra("REPAY_MONEY", 166.67).putExtra("ORDER_CODE", o.code).putExtra("ORDER_ID", o.id));
+        await(() -> text(c, R.id.edit_confirm_order_edit_bank_phone_account).equals(f.user.mobile));
+        c.findViewById(R.id.btn_confirm_order_get_identifying_code).performClick();
+        assertEquals("读取设备号失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static RecyclerView tab(CardInsterestBagActivity bag, int i) {

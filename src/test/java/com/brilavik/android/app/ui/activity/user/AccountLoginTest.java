@@ -115,6 +115,7 @@ public class AccountLoginTest {
         assertTrue(toast("注册成功！"));
         Store.User user = server.store.userByMobile(mobile);
         assertEquals(user.token, UserSession.getInstance().getToken());
+        assertEquals(user.token, UserSession.getInstance().getUserId());
         assertEquals(server.module(AccountModule.class).stored(mobile, "abc123"), user.password);
     }
 
@@ -221,6 +222,7 @@ public class AccountLoginTest {
         assertTrue(TestServer.await(() -> calls.containsKey("onLoginResult")));
         assertEquals("0000", calls.get("onLoginResult")[0]);
         assertEquals(server.store.userByMobile(mobile).token, UserSession.getInstance().getToken());
+        assertEquals(UserSession.getInstance().getToken(), UserSession.getInstance().getUserId());
         assertTrue(presenter.getView() == view);
     }
 

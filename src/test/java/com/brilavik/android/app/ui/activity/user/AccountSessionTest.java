@@ -63,6 +63,7 @@ public class AccountSessionTest {
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() {
         String token = TestServer.login("13900000041");
+        assertEquals(token, UserSession.getInstance().getUserInfoMap().get("id"));
         AccountSettingsWecashActivity a = Robolectric.buildActivity(AccountSettingsWecashActivity.class).setup().get();
         assertEquals("退出登录", ((TextView) a.findViewById(R.id.view_logout).findViewById(R.id.tv_item_title)).getText().toString());
         click(a, R.id.view_logout, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -71,6 +72,7 @@ public class AccountSessionTest {
         assertTrue(toast("退出登录成功！"));
         assertTrue(loggedOut());
         assertNull(server.store.userByToken(token));
+        assertNull(UserSession.getInstance().getUserInfoMap());
     }
 
     @Test
@@ -96,6 +98,22 @@ public class AccountSessionTest {
         click(next, () -> true);
         password.setText("abc123");
         click(next, () -> loggedOut() && a.isFinishing());
+    }
+
+    @Test
+    public void aSecondExpiredTokenAsksToSignInAgain() {
+        String mobile = "13900000043";
+        TestServer.login(mobile);
+        server.store.logout(server.store.userByMobile(mobile));
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestServer.login(mobile);
+        server.store.logout(server.store.userByMobile(mobile));
+        records.loadData();
+        assertTrue(TestServer.await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     private static TextView bound(RecyclerView list, int position, int id) {
