@@ -25,7 +25,7 @@ import android.widget.TextView;
 /**
  * viewHolder超级类，用于简化viewHolder处理
  * 功能齐全，将从数据一开始到最后，都能一次处理好
- * setText2,setImage...等
+ * setText,setImage...等
  */
 public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
     private static final String TAG = "SuperRecycleViewHolder";
@@ -97,22 +97,22 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         return mLayoutId;
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
     }
 
-    public void setImageResource2(int viewId, int resId) {
+    public void setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
     }
 
-    public void setImageBitmap2(int viewId, Bitmap bitmap) {
+    public void setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = getView(viewId);
         view.setImageBitmap(bitmap);
     }
 
-    public void setImageDrawable2(int viewId, Drawable drawable) {
+    public void setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
     }
@@ -122,7 +122,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         view.setBackgroundColor(color);
     }
 
-    public void setBackgroundResource2(int viewId, int resId) {
+    public void setBackgroundResource(int viewId, int resId) {
         View view = getView(viewId);
         view.setBackgroundResource(resId);
     }
@@ -155,7 +155,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
      * Only RelativeLayout params are accepted, so the target's parent is expected to be a
      * RelativeLayout.
      */
-    public void setLayoutParams2(int viewId, RelativeLayout.LayoutParams layoutParams) {
+    public void setLayoutParams(int viewId, RelativeLayout.LayoutParams layoutParams) {
         View view = getView(viewId);
         view.setLayoutParams(layoutParams);
     }
@@ -164,7 +164,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
      * 设置透明度
       */
     @SuppressLint("NewApi")
-    public void setAlpha2(int viewId, float value) {
+    public void setAlpha(int viewId, float value) {
         View view = getView(viewId);
         // View.setAlpha exists from API 11. Below that, a zero-length animation kept by
         // setFillAfter gives the same look.
@@ -206,7 +206,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setProgress2(int viewId, int progress) {
+    public void setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
     }
@@ -219,12 +219,12 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         view.setProgress(progress);
     }
 
-    public void setMax2(int viewId, int max) {
+    public void setMax(int viewId, int max) {
         ProgressBar view = getView(viewId);
         view.setMax(max);
     }
 
-    public void setRating2(int viewId, float rating) {
+    public void setRating(int viewId, float rating) {
         RatingBar view = getView(viewId);
         view.setRating(rating);
     }
@@ -248,7 +248,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         view.setTag(key, tag);
     }
 
-    public void setChecked3(int viewId, boolean checked) {
+    public void setChecked(int viewId, boolean checked) {
         Checkable view = getView(viewId);
         view.setChecked(checked);
     }
@@ -256,32 +256,32 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
     /**
      * 如果view 不支持enable属性,底层会自动忽略的
      */
-    public void setEnabled2(int viewId, boolean enable) {
+    public void setEnabled(int viewId, boolean enable) {
         View view = getView(viewId);
         view.setEnabled(enable);
     }
 
-    public void setClickable2(int viewId, boolean enable) {
+    public void setClickable(int viewId, boolean enable) {
         View view = getView(viewId);
         view.setClickable(enable);
     }
 
-    public void setFocusable2(int viewId, boolean enable) {
+    public void setFocusable(int viewId, boolean enable) {
         View view = getView(viewId);
         view.setFocusable(enable);
     }
 
-    public void setOnClickListener3(int viewId, View.OnClickListener listener) {
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
     }
 
-    public void setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public void setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
     }
 
-    public void setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public void setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
     }

@@ -195,9 +195,9 @@ public class BankCardAddActivity extends BaseActivity implements AddBankCardView
         bankListAdapter = new BaseRecyclerAdapter<BankCard>(this, R.layout.item_bank_card_order_confirm, bankCards) {
             @Override
             public void convert(SuperRecycleViewHolder holder, int position, final BankCard bankCard) {
-                holder.setText2(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
-                holder.setImageResource2(R.id.img_bank_card_order_confirm_item, Integer.valueOf(bankCard.getBankIconResId()));
-                holder.setOnClickListener3(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
+                holder.setText(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
+                holder.setImageResource(R.id.img_bank_card_order_confirm_item, Integer.valueOf(bankCard.getBankIconResId()));
+                holder.setOnClickListener(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tvCardNameBankCardAdd.setText(bankCard.getBankName());

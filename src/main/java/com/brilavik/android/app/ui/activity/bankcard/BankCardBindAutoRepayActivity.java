@@ -296,9 +296,9 @@ public class BankCardBindAutoRepayActivity extends BaseActivity implements BankC
                 R.layout.item_bank_card_order_confirm, mBankCardList) {
             @Override
             public void convert(SuperRecycleViewHolder holder, int position,final BankCard bankCard) {
-                holder.setText2(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
-                holder.setImageResource2(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
-                holder.setOnClickListener3(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
+                holder.setText(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
+                holder.setImageResource(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
+                holder.setOnClickListener(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A bound card fills its number and reserved phone and locks the number
@@ -332,10 +332,10 @@ public class BankCardBindAutoRepayActivity extends BaseActivity implements BankC
                 });
 
                 if (bankCard.getIsHolding()){
-                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
+                    holder.setText(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                     holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
                 } else {
-                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                    holder.setText(R.id.tv_bank_card_number_order_confirm_item, "");
                     holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                 }
             }

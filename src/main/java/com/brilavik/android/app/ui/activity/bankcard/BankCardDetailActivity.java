@@ -180,9 +180,9 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                 public void convert(SuperRecycleViewHolder holder, int position, BorrowOrderDetail item) {
                     String orderNo = item.getWecashOrderNo();
                     int partnerId = item.getFundspartnerId();
-                    holder.setText2(R.id.tv_time_band_card_detail_item, TimeUtil.orderDateFormat(item.getLoadDate()));
-                    holder.setText2(R.id.tv_order_no_band_card_detail_item, item.getCode());
-                    holder.setText2(R.id.tv_money_band_card_detail_item, String.valueOf(item.getTransferAmount()));
+                    holder.setText(R.id.tv_time_band_card_detail_item, TimeUtil.orderDateFormat(item.getLoadDate()));
+                    holder.setText(R.id.tv_order_no_band_card_detail_item, item.getCode());
+                    holder.setText(R.id.tv_money_band_card_detail_item, String.valueOf(item.getTransferAmount()));
                     ImageLoader.getInstance().displayImage(item.getProductIcoUrl(), (ImageView) holder.getView(R.id.img_logo_band_card_detail_item), options);
                 }
             };
@@ -198,7 +198,7 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                     String orderNo = item.getWecashOrderNo();
                     int partnerId = item.getFundspartnerId();
                     final CheckBox checkBox = (CheckBox) holder.getView(R.id.btn_choose_bank_card_unbind_repay_pop);
-                    holder.setOnClickListener3(R.id.btn_choose_bank_card_unbind_repay_pop, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.btn_choose_bank_card_unbind_repay_pop, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Reads the box after its own toggle has applied and stores it at this
@@ -206,22 +206,22 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                             checkedFlags.set(position, checkBox.isChecked());
                         }
                     });
-                    holder.setText2(R.id.tv_order_code_money_choose_bank_card_unbind_repay_pop, item.getCode());
-                    holder.setText2(R.id.tv_time_choose_bank_card_unbind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
-                    holder.setText2(R.id.tv_order_money_choose_bank_card_unbind_repay_pop, String.valueOf(item.getTransferAmount()));
+                    holder.setText(R.id.tv_order_code_money_choose_bank_card_unbind_repay_pop, item.getCode());
+                    holder.setText(R.id.tv_time_choose_bank_card_unbind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
+                    holder.setText(R.id.tv_order_money_choose_bank_card_unbind_repay_pop, String.valueOf(item.getTransferAmount()));
 
                     // For partners 1 and 3 the icon follows a marker in the order number. If
                     // neither marker is present, the icon is cleared.
                     if (partnerId == 1 || partnerId == 3) {
                         if (orderNo.contains("LBDN")) {
-                            holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_le);
+                            holder.setImageResource(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_le);
                         } else if (orderNo.contains("JQDN")) {
-                            holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_cai);
+                            holder.setImageResource(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_cai);
                         } else {
-                            holder.setImageResource2(R.id.img_unbind_card_repay_pop, 0);
+                            holder.setImageResource(R.id.img_unbind_card_repay_pop, 0);
                         }
                     } else {
-                        holder.setImageResource2(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_hao);
+                        holder.setImageResource(R.id.img_unbind_card_repay_pop, R.mipmap.ic_bank_order_hao);
                     }
                 }
             };
@@ -277,7 +277,7 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                     String orderNo = item.getWecashOrderNo();
                     int partnerId = item.getFundspartnerId();
                     final CheckBox checkBox = (CheckBox) holder.getView(R.id.btn_choose_bank_card_bind_repay_pop);
-                    holder.setOnClickListener3(R.id.btn_choose_bank_card_bind_repay_pop, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.btn_choose_bank_card_bind_repay_pop, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             checkedFlags.set(position, checkBox.isChecked());
@@ -297,27 +297,27 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                     int plans = item.getHavingOverdueingPlans();
                     if (plans != 0) {
                         checkBox.setVisibility(View.GONE);
-                        holder.setImageResource2(R.id.img_order_type_repay_pop, R.mipmap.ic_item_card_order_type2);
+                        holder.setImageResource(R.id.img_order_type_repay_pop, R.mipmap.ic_item_card_order_type2);
                     } else {
                         typeIcon.setImageDrawable(((Drawable[]) defaultIcon)[0]);
                     }
 
-                    holder.setText2(R.id.tv_time_choose_bank_card_bind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
-                    holder.setText2(R.id.tv_order_code_money_choose_bank_card_bind_repay_pop, item.getCode());
-                    holder.setText2(R.id.tv_order_money_choose_bank_card_bind_repay_pop, String.valueOf(item.getTransferAmount()));
+                    holder.setText(R.id.tv_time_choose_bank_card_bind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
+                    holder.setText(R.id.tv_order_code_money_choose_bank_card_bind_repay_pop, item.getCode());
+                    holder.setText(R.id.tv_order_money_choose_bank_card_bind_repay_pop, String.valueOf(item.getTransferAmount()));
 
                     if (partnerId == 1 || partnerId == 3) {
                         if (orderNo.contains("LBDN")) {
-                            holder.setImageResource2(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_le);
+                            holder.setImageResource(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_le);
                         } else if (orderNo.contains("JQDN")) {
-                            holder.setImageResource2(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_cai);
+                            holder.setImageResource(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_cai);
                         } else {
-                            holder.setImageResource2(R.id.img_bind_card_repay_pop, 0);
+                            holder.setImageResource(R.id.img_bind_card_repay_pop, 0);
                         }
                         // Partner 1 and 3 orders are shown but cannot be selected.
                         checkBox.setVisibility(View.GONE);
                     } else {
-                        holder.setImageResource2(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_hao);
+                        holder.setImageResource(R.id.img_bind_card_repay_pop, R.mipmap.ic_bank_order_hao);
                     }
                 }
             };

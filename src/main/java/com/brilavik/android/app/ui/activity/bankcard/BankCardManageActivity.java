@@ -138,15 +138,15 @@ public class BankCardManageActivity extends BaseActivity<UserInfoIdentView, Acco
             bankCardAdapter = new BaseRecyclerAdapter<BankCard>(this, R.layout.item_bank_card_manage, bankCardList) {
                 @Override
                 public void convert(SuperRecycleViewHolder holder, final int position, final BankCard bankCard) {
-                    holder.setImageResource2(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
-                    holder.setText2(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
+                    holder.setImageResource(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
+                    holder.setText(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
                     bankCard.setBankAccount(bankCard.getBankAccount());
-                    holder.setText2(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
+                    holder.setText(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
                     // convert only ever turns the auto-pay icon and the tips row on, never off.
                     if (bankCard.getBindCount() > 0) {
                         holder.setVisible(R.id.img_auto_band_card_manage_item, true);
                     }
-                    holder.setOnClickListener3(R.id.lay_band_card_manage_item, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.lay_band_card_manage_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivityForResult(new Intent(BankCardManageActivity.this, BankCardDetailActivity.class)
@@ -158,7 +158,7 @@ public class BankCardManageActivity extends BaseActivity<UserInfoIdentView, Acco
                     // arrived when that row binds, the layout's default text is kept.
                     if (position == bankCardList.size() - 1) {
                         if (!TextUtils.isEmpty(autoPayTips)) {
-                            holder.setText2(R.id.tv_tips_auto_band_card_manage_item, autoPayTips);
+                            holder.setText(R.id.tv_tips_auto_band_card_manage_item, autoPayTips);
                         }
                         holder.setVisible(R.id.lay_tips_auto_band_card_manage_item, true);
                     }

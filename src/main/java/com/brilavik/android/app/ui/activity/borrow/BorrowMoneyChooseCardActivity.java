@@ -168,20 +168,20 @@ public class BorrowMoneyChooseCardActivity extends BaseActivity implements Borro
                 @Override
                 public void convert(SuperRecycleViewHolder holder, int position, BankCard o) {
                     BankCard bankCard = o;
-                    holder.setImageResource2(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
-                    holder.setText2(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
+                    holder.setImageResource(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
+                    holder.setText(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
 
                     bankCard.setBankAccount(bankCard.getBankAccount());
                     if (bankCard.isBindingRepay()) {
                         // selectedCardId changes only when a selected row is bound, not when a row
                         // is clicked.
                         selectedCardId = bankCard.getId();
-                        holder.setBackgroundResource2(R.id.img_choose_card, R.mipmap.ic_item_round_select);
+                        holder.setBackgroundResource(R.id.img_choose_card, R.mipmap.ic_item_round_select);
                     } else {
-                        holder.setBackgroundResource2(R.id.img_choose_card, R.mipmap.ic_item_round_unselect);
+                        holder.setBackgroundResource(R.id.img_choose_card, R.mipmap.ic_item_round_unselect);
                     }
-                    holder.setText2(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
-                    holder.setOnClickListener3(R.id.lay_band_card_manage_item, new View.OnClickListener() {
+                    holder.setText(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
+                    holder.setOnClickListener(R.id.lay_band_card_manage_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This clears every card, including this one, so the toggle below
@@ -198,7 +198,7 @@ public class BorrowMoneyChooseCardActivity extends BaseActivity implements Borro
                     if (position == bankCardList.size() - 1) {
                         holder.setVisible(R.id.lay_add_card_bank_card_manage, true);
                     }
-                    holder.setOnClickListener3(R.id.btn_add_card_bank_card_manage, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.btn_add_card_bank_card_manage, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivityForResult(new Intent(BorrowMoneyChooseCardActivity.this, BankCardAddActivity.class),

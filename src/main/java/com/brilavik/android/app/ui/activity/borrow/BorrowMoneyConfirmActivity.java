@@ -131,9 +131,9 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
                 @Override
                 public void convert(SuperRecycleViewHolder holder, final int position, BankCard o) {
                     final BankCard bankCard = o;
-                    holder.setText2(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
-                    holder.setImageResource2(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
-                    holder.setOnClickListener3(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
+                    holder.setText(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
+                    holder.setImageResource(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
+                    holder.setOnClickListener(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A held card becomes the selection. Any other entry only marks that a
@@ -151,10 +151,10 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
                     });
                     // Only held cards show an account number and hide the add icon.
                     if (bankCard.getIsHolding()) {
-                        holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
+                        holder.setText(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                         holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
                     } else {
-                        holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                        holder.setText(R.id.tv_bank_card_number_order_confirm_item, "");
                         holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                     }
                 }

@@ -379,16 +379,16 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                         @Override
                         public void convert(SuperRecycleViewHolder holder, int position, BorrowRepayPeriod item) {
 
-                            holder.setText2(R.id.tv_period_numerical, item.getPeriod() + "");
-                            holder.setText2(R.id.tv_period_total_money, NumberUtil.add2(item.getShouldRepayPrincipal(), item.getShouldRepayInterest()) + "");
+                            holder.setText(R.id.tv_period_numerical, item.getPeriod() + "");
+                            holder.setText(R.id.tv_period_total_money, NumberUtil.add2(item.getShouldRepayPrincipal(), item.getShouldRepayInterest()) + "");
                             // shouldDate is read as a long millisecond value before it is
                             // formatted.
-                            holder.setText2(R.id.tv_period_repay_date, TimeUtil.milliSecondToDate3(Long.valueOf(item.getShouldDate())));
+                            holder.setText(R.id.tv_period_repay_date, TimeUtil.milliSecondToDate3(Long.valueOf(item.getShouldDate())));
                             // Only the first row shows the principal and interest breakdown.
                             if (position == 0) {
                                 holder.setVisible(R.id.lay_period_interest, true);
-                                holder.setText2(R.id.tv_period_principal, item.getShouldRepayPrincipal() + "");
-                                holder.setText2(R.id.tv_period_interest, item.getShouldRepayInterest() + "");
+                                holder.setText(R.id.tv_period_principal, item.getShouldRepayPrincipal() + "");
+                                holder.setText(R.id.tv_period_interest, item.getShouldRepayInterest() + "");
                             } else {
                                 holder.setVisible(R.id.lay_period_interest, false);
                             }

@@ -128,14 +128,14 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
           R.layout.item_user_borrow_applycondition, applyQualifications) {
         @Override public void convert(SuperRecycleViewHolder holder, int position,
             final ApplyQualification qualification) {
-          holder.setText2(R.id.tv_name_borrow_applycondition, qualification.getName());
+          holder.setText(R.id.tv_name_borrow_applycondition, qualification.getName());
           // Status 1 is shown as met. Any other value is shown as not met.
           if (qualification.getStatus() == 1) {
             holder.setVisible(R.id.btn_status_incomplete_borrow_applycondition, false);
             holder.setVisible(R.id.tv_status_complete_borrow_applycondition, true);
-            holder.setText2(R.id.tv_status_complete_borrow_applycondition, "符合");
+            holder.setText(R.id.tv_status_complete_borrow_applycondition, "符合");
           } else {
-            holder.setText2(R.id.tv_status_incomplete_borrow_applycondition, "未符合");
+            holder.setText(R.id.tv_status_incomplete_borrow_applycondition, "未符合");
           }
           // The divider is hidden on the last row only, so a list of 3 hides it at position 2.
           if (position == applyQualifications.size() - 1) {
@@ -154,7 +154,7 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
           R.layout.item_user_borrow_applycondition, requiredApplyConditions) {
         @Override public void convert(SuperRecycleViewHolder holder, int position,
             final ApplyCondition condition) {
-          holder.setText2(R.id.tv_name_borrow_applycondition, condition.getName());
+          holder.setText(R.id.tv_name_borrow_applycondition, condition.getName());
           switch (condition.getCode()) {
             case "ocr":
               break;
@@ -172,12 +172,12 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
             holder.setVisible(R.id.tv_status_complete_borrow_applycondition, true);
           } else {
             if (condition.getStatus() == 3) {
-              holder.setText2(R.id.tv_status_incomplete_borrow_applycondition, "已失效");
+              holder.setText(R.id.tv_status_incomplete_borrow_applycondition, "已失效");
             } else {
-              holder.setText2(R.id.tv_status_incomplete_borrow_applycondition, "未完成");
+              holder.setText(R.id.tv_status_incomplete_borrow_applycondition, "未完成");
             }
             // Only rows that are not complete get a click listener on the incomplete button.
-            holder.setOnClickListener3(R.id.btn_status_incomplete_borrow_applycondition,
+            holder.setOnClickListener(R.id.btn_status_incomplete_borrow_applycondition,
                 new View.OnClickListener() {
                   @Override public void onClick(View v) {
                     switch (condition.getCode()) {
@@ -208,7 +208,7 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
           R.layout.item_user_borrow_applycondition, selecteApplyConditions) {
         @Override public void convert(SuperRecycleViewHolder holder, int position,
             final ApplyCondition condition) {
-          holder.setText2(R.id.tv_name_borrow_applycondition, condition.getName());
+          holder.setText(R.id.tv_name_borrow_applycondition, condition.getName());
           switch (condition.getCode()) {
             case "ocr":
               break;
@@ -226,11 +226,11 @@ public class BorrowMoneyProductDetailActivity extends BaseActivity implements Bo
             if (condition.getStatus() == 3) {
               // The same status rules as the required list: 3 means expired, anything other than 1
               // means unfinished.
-              holder.setText2(R.id.tv_status_incomplete_borrow_applycondition, "已失效");
+              holder.setText(R.id.tv_status_incomplete_borrow_applycondition, "已失效");
             } else {
-              holder.setText2(R.id.tv_status_incomplete_borrow_applycondition, "未完成");
+              holder.setText(R.id.tv_status_incomplete_borrow_applycondition, "未完成");
             }
-            holder.setOnClickListener3(R.id.btn_status_incomplete_borrow_applycondition,
+            holder.setOnClickListener(R.id.btn_status_incomplete_borrow_applycondition,
                 new View.OnClickListener() {
                   @Override public void onClick(View v) {
                     switch (condition.getCode()) {

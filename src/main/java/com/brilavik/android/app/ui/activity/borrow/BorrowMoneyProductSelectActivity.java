@@ -100,26 +100,26 @@ public class BorrowMoneyProductSelectActivity extends BaseSwipeRefreshActivity i
                     int productCode = product.getProductCode();
 
                     //名称
-                    holder.setText2(R.id.tv_product_name_item, cardName);
+                    holder.setText(R.id.tv_product_name_item, cardName);
                     //额度
-                    holder.setText2(R.id.tv_product_quota_item, maxAmount);
+                    holder.setText(R.id.tv_product_quota_item, maxAmount);
                     //背景
                     switch (productCode) {
                         case 0:
-                            holder.setBackgroundResource2(R.id.img_band_card_manage_item, R.mipmap.ic_order_le);
+                            holder.setBackgroundResource(R.id.img_band_card_manage_item, R.mipmap.ic_order_le);
                             break;
                         case 2:
-                            holder.setBackgroundResource2(R.id.img_band_card_manage_item, R.mipmap.ic_order_hao);
+                            holder.setBackgroundResource(R.id.img_band_card_manage_item, R.mipmap.ic_order_hao);
                             break;
                         default:
-                            holder.setBackgroundResource2(R.id.img_band_card_manage_item, R.mipmap.ic_order_hao);
+                            holder.setBackgroundResource(R.id.img_band_card_manage_item, R.mipmap.ic_order_hao);
                             break;
                     }
 
                     // getStatus() must not be null here. Only status "1" rows get a click handler
                     // that opens the detail screen.
                     if (product.getStatus().equals("1")) {
-                        holder.setOnClickListener3(R.id.btn_auto_repay_card_bank_detail, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_auto_repay_card_bank_detail, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivityForResult(new Intent(BorrowMoneyProductSelectActivity.this,

@@ -142,21 +142,21 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
                     } else {
                         holder.setVisible(R.id.tv_borrow_money_state, true);
                         //借款状态
-                        holder.setText2(R.id.tv_borrow_money_state, name);
+                        holder.setText(R.id.tv_borrow_money_state, name);
                     }
                     if (TextUtils.isEmpty(handleDate)) {
                         holder.setVisible(R.id.tv_borrow_money_time, false);
                     } else {
                         holder.setVisible(R.id.tv_borrow_money_time, true);
                         //借款时间
-                        holder.setText2(R.id.tv_borrow_money_time, handleDate);
+                        holder.setText(R.id.tv_borrow_money_time, handleDate);
                     }
                     //判断状态
                     if (status == 0) {
                         holder.setVisible(R.id.line_ledaidai_progress, false);
                         holder.setVisible(R.id.line_normal_progress, true);
                         //状态标识颜色
-                        holder.setBackgroundResource2(R.id.back_progress_status, R.mipmap.ic_back_borrow_progress2);
+                        holder.setBackgroundResource(R.id.back_progress_status, R.mipmap.ic_back_borrow_progress2);
                         //第一个订单时
                         if (position == 0) {
                             holder.setInvisible(R.id.line_normal_progress_top);
@@ -169,7 +169,7 @@ public class BorrowMoneyProgressActivity extends BaseSwipeRefreshActivity implem
                         holder.setVisible(R.id.line_ledaidai_progress, true);
                         holder.setVisible(R.id.line_normal_progress, false);
                         //状态标识颜色
-                        holder.setBackgroundResource2(R.id.back_progress_status, R.mipmap.ic_back_borrow_progress1);
+                        holder.setBackgroundResource(R.id.back_progress_status, R.mipmap.ic_back_borrow_progress1);
                         //第一个订单时
                         if (position == 0) {
                             holder.setInvisible(R.id.line_ledaidai_top);

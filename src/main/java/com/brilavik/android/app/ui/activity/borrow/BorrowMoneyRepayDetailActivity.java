@@ -128,14 +128,14 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
             adapter=new BaseRecyclerAdapter<BankCard>(this, R.layout.item_borrow_money_product_select, bankCardList) {
                 @Override
                 public void convert(SuperRecycleViewHolder holder, int position, final BankCard bankCard) {
-                    holder.setImageResource2(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
-                    holder.setText2(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
+                    holder.setImageResource(R.id.img_band_card_manage_item, bankCard.getBankIconResId());
+                    holder.setText(R.id.tv_name_band_card_manage_item, bankCard.getBankName());
                     bankCard.setBankAccount(bankCard.getBankAccount());
-                    holder.setText2(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
+                    holder.setText(R.id.tv_account_band_card_manage_item, bankCard.getBankAccount());
                     if (bankCard.getBindCount() > 0) {
                         holder.setVisible(R.id.img_auto_band_card_manage_item,true);
                     }
-                    holder.setOnClickListener3(R.id.lay_tips_auto_band_card_manage_item, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.lay_tips_auto_band_card_manage_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             BorrowMoneyRepayDetailActivity.this.startActivityForResult(new Intent(BorrowMoneyRepayDetailActivity.this, BankCardDetailActivity.class).putExtra("BANK_CARD", bankCard), REQUEST_REFRESH_BANK_CARD);
@@ -146,7 +146,7 @@ public class BorrowMoneyRepayDetailActivity extends BaseActivity implements User
                     // if one was set.
                     if (position == bankCardList.size() - 1) {
                         if (!TextUtils.isEmpty(tips)) {
-                            holder.setText2(R.id.tv_tips_auto_band_card_manage_item, tips);
+                            holder.setText(R.id.tv_tips_auto_band_card_manage_item, tips);
                         }
                         holder.setVisible(R.id.lay_tips_auto_band_card_manage_item, true);
                     }

@@ -121,10 +121,10 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                     @Override
                     public void convert(SuperRecycleViewHolder holder, int position, final BorrowBlackWhiteProduct product) {
                         ImageLoader.getInstance().displayImage(product.getLogo(), ((ImageView) holder.getView(R.id.img_product_white_black_logo)), options);
-                        holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                        holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                        holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                        holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                        holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                        holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                        holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                        holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
                         if (product.getIsNewLable() == 1) {
                             holder.setVisible(R.id.img_product_white_black_status_new,true);
                         } else {
@@ -138,7 +138,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
 
                         if (!TextUtils.isEmpty(product.getRemark())) {
                             holder.setVisible(R.id.lay_product_white_black_describe,true);
-                            holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                            holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                         }
 
                         // status must be a numeric string, or Integer.valueOf throws. 0 gives a
@@ -151,9 +151,9 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                                 // Status 0 with access 0 also disables the button for clicks and
                                 // focus.
                                 if (product.getAccess() == 0) {
-                                    holder.setEnabled2(R.id.btn_product_white_black_check_detail,false);
-                                    holder.setClickable2(R.id.btn_product_white_black_check_detail,false);
-                                    holder.setFocusable2(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setEnabled(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setClickable(R.id.btn_product_white_black_check_detail,false);
+                                    holder.setFocusable(R.id.btn_product_white_black_check_detail,false);
                                 }
                                 break;
                             case 1:
@@ -162,7 +162,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                                 break;
                             default: break;
                         }
-                        holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Config.isDebug selects the test base URL.

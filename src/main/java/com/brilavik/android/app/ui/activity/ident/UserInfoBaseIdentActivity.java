@@ -186,9 +186,9 @@ public class UserInfoBaseIdentActivity extends BaseActivity implements UserInfoB
         contactsAdapter = new BaseRecyclerAdapter<ContactInfo>(this,R.layout.item_contacts_list_layout, contactList) {
             @Override
             public void convert(SuperRecycleViewHolder holder, final int position, ContactInfo contactInfo) {
-                holder.setText2(R.id.tv_name,contactInfo.name);
-                holder.setText2(R.id.tv_phone_num,contactInfo.mobile);
-                holder.setOnClickListener3(R.id.rt_item, new View.OnClickListener() {
+                holder.setText(R.id.tv_name,contactInfo.name);
+                holder.setText(R.id.tv_phone_num,contactInfo.mobile);
+                holder.setOnClickListener(R.id.rt_item, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {

@@ -323,10 +323,10 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
         bankCardAdapter = new BaseRecyclerAdapter<BankCard>(this, R.layout.item_bank_card_order_confirm, bankCards) {
             @Override
             public void convert(SuperRecycleViewHolder holder, final int position, final BankCard bankCard) {
-                holder.setText2(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
-                holder.setImageResource2(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
+                holder.setText(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
+                holder.setImageResource(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
 
-                holder.setOnClickListener3(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -361,10 +361,10 @@ public class BorrowOrderConfirmRepayActivity extends BaseActivity implements Rep
                 });
                 // Held cards show their number and hide the add icon; other rows clear both.
                 if (bankCard.getIsHolding()) {
-                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
+                    holder.setText(R.id.tv_bank_card_number_order_confirm_item, bankCard.getBankAccount());
                     holder.setInvisible(R.id.img_bank_card_add_order_confirm_item);
                 } else {
-                    holder.setText2(R.id.tv_bank_card_number_order_confirm_item, "");
+                    holder.setText(R.id.tv_bank_card_number_order_confirm_item, "");
                     holder.setVisible(R.id.img_bank_card_add_order_confirm_item, true);
                 }
             }

@@ -348,7 +348,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                         public void convert(SuperRecycleViewHolder holder, int position, BorrowOrderPeriods repayPlanPojo) {
                             // Period numbers on the axis are 1-based. The first item hides its
                             // left connector and the last hides its right one.
-                            holder.setText2(R.id.time_axis_order_number, position + 1 + "");
+                            holder.setText(R.id.time_axis_order_number, position + 1 + "");
                             if (position == 0) {
                                 holder.setInvisible(R.id.time_axis_order_left);
                             }
@@ -359,15 +359,15 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                             // after it are drawn grey.
                             if (position == currentPeriodIndex) {
                                 holder.setVisible(R.id.time_axis_order_periods_bubble, true);
-                                holder.setImageResource2(R.id.time_axis_order_point, R.mipmap.ic_order_time_axis_focus_green);
+                                holder.setImageResource(R.id.time_axis_order_point, R.mipmap.ic_order_time_axis_focus_green);
                                 if (repayPlanPojo.getRepayStatus() == 3) {
-                                    holder.setText2(R.id.time_axis_order_periods_state, "已还清");
+                                    holder.setText(R.id.time_axis_order_periods_state, "已还清");
                                 } else {
-                                    holder.setText2(R.id.time_axis_order_periods_state, "还款中");
+                                    holder.setText(R.id.time_axis_order_periods_state, "还款中");
                                 }
                             }
                             if (position > currentPeriodIndex) {
-                                holder.setImageResource2(R.id.time_axis_order_point, R.mipmap.ic_order_time_axis_gray);
+                                holder.setImageResource(R.id.time_axis_order_point, R.mipmap.ic_order_time_axis_gray);
                             }
 
 
@@ -392,7 +392,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
 
                             @Override
                             public void convert(SuperRecycleViewHolder holder, int position, BorrowOrderPeriods repayPlanPojo) {
-                                holder.setOnClickListener3(R.id.item_back_repay_period_order, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.item_back_repay_period_order, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(BorrowOrderDetailActivity.this, BorrowOrderPeriodDetailActivity.class);
@@ -400,18 +400,18 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                                         startActivity(intent);
                                     }
                                 });
-                                holder.setText2(R.id.item_repay_period_order_time, TimeUtil.orderDateFormat2(repayPlanPojo.getShouldRepayDate()));//还款日
-                                holder.setText2(R.id.item_repay_period_order_number, repayPlanPojo.getPeriodSeq() + "");//第几期
+                                holder.setText(R.id.item_repay_period_order_time, TimeUtil.orderDateFormat2(repayPlanPojo.getShouldRepayDate()));//还款日
+                                holder.setText(R.id.item_repay_period_order_number, repayPlanPojo.getPeriodSeq() + "");//第几期
                                 double repayTotal;
                                 if (repayPlanPojo.getRepayStatus() == 3) {
                                     repayTotal = NumberUtil.add2(NumberUtil.add2(repayPlanPojo.getAlreadyRepayPrincipal(), repayPlanPojo.getAlreadyRepayInterest()), repayPlanPojo.getAlreadyRepayPenalty());
-                                    holder.setText2(R.id.item_repay_period_money, repayTotal + "");
-                                    holder.setText2(R.id.item_repay_period_order_state, "已还 ");
+                                    holder.setText(R.id.item_repay_period_money, repayTotal + "");
+                                    holder.setText(R.id.item_repay_period_order_state, "已还 ");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanyijyihuanqing");
                                 } else {
                                     repayTotal = NumberUtil.add2(repayPlanPojo.getStayRepayPrincipal(), repayPlanPojo.getStayRepayInterest());
-                                    holder.setText2(R.id.item_repay_period_money, repayTotal + "");
-                                    holder.setText2(R.id.item_repay_period_order_state, "应还 ");
+                                    holder.setText(R.id.item_repay_period_money, repayTotal + "");
+                                    holder.setText(R.id.item_repay_period_order_state, "应还 ");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanhuankuanzhong");
                                 }
                                 if (repayPlanPojo.getIsOverdue() == 1) {
@@ -420,7 +420,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                                     // For an overdue row the remaining penalty is added on top of
                                     // the total shown above. For a settled row that total already
                                     // includes the penalty that was paid.
-                                    holder.setText2(R.id.item_repay_period_money, NumberUtil.add2(repayTotal, repayPlanPojo.getStayRepayPenalty()) + "");
+                                    holder.setText(R.id.item_repay_period_money, NumberUtil.add2(repayTotal, repayPlanPojo.getStayRepayPenalty()) + "");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanyuqi");
                                 }
                             }

@@ -266,25 +266,25 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
                 @Override
                 public void convert(SuperRecycleViewHolder holder,final int position, final CardInsterest cardInsterest) {
 
-                    holder.setText2(R.id.tv_item_interest_card_time, cardInsterest.cardEndTime);
+                    holder.setText(R.id.tv_item_interest_card_time, cardInsterest.cardEndTime);
                     // "1" shows a fixed amount in yuan and "2" a percentage. Any other value shows
                     // effectQuota without a unit.
                     switch (cardInsterest.preferentialWay) {
                         case "1"://返息
-                            holder.setText2(R.id.tv_item_interest_card_money, cardInsterest.effectQuota);
-                            holder.setText2(R.id.tv_item_interest_card_money_unit, "元");
+                            holder.setText(R.id.tv_item_interest_card_money, cardInsterest.effectQuota);
+                            holder.setText(R.id.tv_item_interest_card_money_unit, "元");
                             break;
                         case "2"://折扣
 
-                            holder.setText2(R.id.tv_item_interest_card_money, cardInsterest.percentage);
-                            holder.setText2(R.id.tv_item_interest_card_money_unit, "%");
+                            holder.setText(R.id.tv_item_interest_card_money, cardInsterest.percentage);
+                            holder.setText(R.id.tv_item_interest_card_money_unit, "%");
                             break;
                         default:
-                            holder.setText2(R.id.tv_item_interest_card_money, cardInsterest.effectQuota);
+                            holder.setText(R.id.tv_item_interest_card_money, cardInsterest.effectQuota);
                             break;
                     }
 
-                    holder.setOnClickListener3(R.id.btn_item_interest_card_explain, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.btn_item_interest_card_explain, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ((CardInterestPresenter)presenter).fetchGiftRule(cardInsterest.id);
@@ -301,7 +301,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
                         }
                     });
 
-                    holder.setOnClickListener3(R.id.btn_item_interest_card_choose, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.btn_item_interest_card_choose, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CardInsterestBorrowBag.chooseCardInsterest = cardInsterest;

@@ -159,7 +159,7 @@ public class MessageCentreActivity extends BaseActivity implements MessageView {
                             ImageLoader.getInstance().displayImage(item.getActivityImg(), (ImageView) holder.getView(R.id.img_pic_message_centre_item), options);
                         else
                             ImageLoader.getInstance().displayImage(null, (ImageView) holder.getView(R.id.img_pic_message_centre_item), options);
-                        holder.setOnClickListener3(R.id.lay_message_centre, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.lay_message_centre, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A tap does nothing unless jump equals 1.
@@ -216,9 +216,9 @@ public class MessageCentreActivity extends BaseActivity implements MessageView {
                         break;
                 }
                 // These texts are set for every row type, after the type-specific work.
-                holder.setText2(R.id.tv_time_message_centre_item, TimeUtil.milliToRecentToday(item.getCreatedAt()) );
-                holder.setText2(R.id.tv_title_message_centre_item, item.getTitle());
-                holder.setText2(R.id.tv_detail_message_centre_item, item.getContent());
+                holder.setText(R.id.tv_time_message_centre_item, TimeUtil.milliToRecentToday(item.getCreatedAt()) );
+                holder.setText(R.id.tv_title_message_centre_item, item.getTitle());
+                holder.setText(R.id.tv_detail_message_centre_item, item.getContent());
             }
         };
         recyclerMessageCentreNomessage.setAdapter(messageAdapter);

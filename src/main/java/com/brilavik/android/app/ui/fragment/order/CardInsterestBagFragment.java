@@ -160,16 +160,16 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                             // The row is read from cardInsterests by position, not taken from the
                             // cardInsterest parameter.
                             CardInsterest ci = cardInsterests.get(position);
-                            h.setText2(R.id.card_insterest_name_order_unuse, ci.cardPrizeName);
-                            h.setText2(R.id.card_insterest_money_order_unuse, ci.effectQuota);
-                            h.setText2(R.id.card_insterest_end_time_order_unuse, ci.cardEndTime);
-                            h.setText2(R.id.card_insterest_quota_order_unuse, ci.orderMinQuota);
+                            h.setText(R.id.card_insterest_name_order_unuse, ci.cardPrizeName);
+                            h.setText(R.id.card_insterest_money_order_unuse, ci.effectQuota);
+                            h.setText(R.id.card_insterest_end_time_order_unuse, ci.cardEndTime);
+                            h.setText(R.id.card_insterest_quota_order_unuse, ci.orderMinQuota);
                             if (ci.cardNewOld) {
                                 h.setVisible(R.id.card_insterest_new_unuse, true);
                             } else {
                                 h.setVisible(R.id.card_insterest_new_unuse, false);
                             }
-                            h.setOnClickListener3(R.id.card_insterest_explain_order_unuse, new View.OnClickListener() {
+                            h.setOnClickListener(R.id.card_insterest_explain_order_unuse, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Cards without an id do nothing when tapped. The chosen card
@@ -181,7 +181,7 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                                     }
                                 }
                             });
-                            h.setOnClickListener3(R.id.card_insterest_choose_order_unuse, new View.OnClickListener() {
+                            h.setOnClickListener(R.id.card_insterest_choose_order_unuse, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Records an analytics event with MobclickAgent.
@@ -197,18 +197,18 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                             break;
                         case 2://已使用卡券
                             ci = cardInsterests.get(position);
-                            h.setText2(R.id.card_insterest_name_order_use, ci.cardPrizeName);
-                            h.setText2(R.id.card_insterest_money_order_use, ci.effectQuota);
-                            h.setText2(R.id.card_insterest_end_time_order_use, ci.cardEndTime);
-                            h.setText2(R.id.card_insterest_quota_order_use, ci.orderMinQuota);
+                            h.setText(R.id.card_insterest_name_order_use, ci.cardPrizeName);
+                            h.setText(R.id.card_insterest_money_order_use, ci.effectQuota);
+                            h.setText(R.id.card_insterest_end_time_order_use, ci.cardEndTime);
+                            h.setText(R.id.card_insterest_quota_order_use, ci.orderMinQuota);
                             // useStatus "1" shows as used and "2" as expired. Any other value
                             // leaves the state text from the layout unchanged.
                             switch (ci.useStatus) {
                                 case "1":
-                                    h.setText2(R.id.card_insterest_state_order_use, "已使用");
+                                    h.setText(R.id.card_insterest_state_order_use, "已使用");
                                     break;
                                 case "2":
-                                    h.setText2(R.id.card_insterest_state_order_use, "已过期");
+                                    h.setText(R.id.card_insterest_state_order_use, "已过期");
                                     break;
                             }
                             break;
@@ -240,23 +240,23 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                     // other partners get ic_order_hao.
                     if (item.getFundspartnerId() == 1 || item.getFundspartnerId() == 3) {
                         if (item.getWecashOrderNo().contains("LBDN")) {
-                            helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_le);
+                            helper.setBackgroundResource(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_le);
                         } else if (item.getWecashOrderNo().contains("JQDN")) {
-                            helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_shan);
+                            helper.setBackgroundResource(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_shan);
                         } else {
-                            helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, 0);
+                            helper.setBackgroundResource(R.id.img_interest_card_bag_choose_item, 0);
                         }
                     } else {
-                        helper.setBackgroundResource2(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_hao);
+                        helper.setBackgroundResource(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_hao);
                     }
-                    helper.setText2(R.id.tv_interest_card_bag_choose_time_item, TimeUtil.orderDateFormat3(item.getLoadDate()));
-                    helper.setText2(R.id.tv_interest_card_bag_choose_money_item, String.valueOf(item.getApproveAmount()));
-                    helper.setText2(R.id.tv_interest_card_bag_order_state_item, item.getStatusMessage());
+                    helper.setText(R.id.tv_interest_card_bag_choose_time_item, TimeUtil.orderDateFormat3(item.getLoadDate()));
+                    helper.setText(R.id.tv_interest_card_bag_choose_money_item, String.valueOf(item.getApproveAmount()));
+                    helper.setText(R.id.tv_interest_card_bag_order_state_item, item.getStatusMessage());
                     // This must run after the status text is set at the line above, because the
                     // overdue flag 1 replaces both that text and its background.
                     if (item.getHavingOverdueingPlans() == 1) {
-                        helper.setBackgroundResource2(R.id.tv_interest_card_bag_order_state_back_item, R.drawable.shape_red_bubble);
-                        helper.setText2(R.id.tv_interest_card_bag_order_state_item, "逾期");
+                        helper.setBackgroundResource(R.id.tv_interest_card_bag_order_state_back_item, R.drawable.shape_red_bubble);
+                        helper.setText(R.id.tv_interest_card_bag_order_state_item, "逾期");
                     }
                     // Only the last row shows the bottom spacer view.
                     if (position == orders.size() - 1) {
@@ -264,7 +264,7 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                     } else {
                         helper.setVisible(R.id.view_bottom, false);
                     }
-                    helper.setOnClickListener3(R.id.btn_interest_card_bag_choose_go_item, new View.OnClickListener() {
+                    helper.setOnClickListener(R.id.btn_interest_card_bag_choose_go_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(getContext(), "kaquanbaoweishiyongshiyongkaquan");

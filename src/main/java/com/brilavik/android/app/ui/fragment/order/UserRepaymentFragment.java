@@ -423,10 +423,10 @@ public class UserRepaymentFragment extends BaseFragment implements RepayStateVie
             public void convert(SuperRecycleViewHolder holder, int position, CardRepayDetail item) {
                 // Each row shows the period number, principal and service fee, and the interest
                 // the coupon waives, all in yuan.
-                holder.setText2(R.id.tv_item_interest_card_array, item.array + "期");
-                holder.setText2(R.id.tv_item_interest_card_repay_detail,
+                holder.setText(R.id.tv_item_interest_card_array, item.array + "期");
+                holder.setText(R.id.tv_item_interest_card_repay_detail,
                         "应还本金" + item.shouldRepayPrincipal + "元,服务费" + item.shouldRepayInterest + "元");
-                holder.setText2(R.id.tv_item_interest_card_reduce_insterest,
+                holder.setText(R.id.tv_item_interest_card_reduce_insterest,
                         "卡券免息" + item.voucherReduceInterest + "元");
             }
         };

@@ -638,10 +638,10 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                     public void convert(SuperRecycleViewHolder holder, int i, final BorrowSuperMarketsProduct product) {
                         ImageLoader.getInstance().displayImage(product.getLogo(), (ImageView) holder.getView(R.id.img_borrow_super_markets_product),
                                 options);
-                        holder.setText2(R.id.tv_borrow_super_markets_product_quota, product.getQuota());
-                        holder.setText2(R.id.tv_borrow_super_markets_product_remake, product.getRemark());
+                        holder.setText(R.id.tv_borrow_super_markets_product_quota, product.getQuota());
+                        holder.setText(R.id.tv_borrow_super_markets_product_remake, product.getRemark());
 
-                        holder.setOnClickListener3(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String div = "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting";
@@ -860,11 +860,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                     (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                     productImageOptions);
 
-                            holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                            holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                            holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                            holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                            holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                            holder.setText(R.id.tv_product_white_black_name, product.getName());
+                            holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                            holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                            holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                            holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                             // 按钮标签显示
                             if (product.getIsNewLable() == 1) {
@@ -881,11 +881,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (!TextUtils.isEmpty(product.getRemark())) {
                                 holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                             }
 
                             // 一键贷款
-                            holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -900,8 +900,8 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (position == whiteProducts.size() - 1) {
                                 holder.setVisible(R.id.btn_product_white_black_get_more, true);
-                                holder.setText2(R.id.tv_product_white_black_get_more, "查看更多 >>");
-                                holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                holder.setText(R.id.tv_product_white_black_get_more, "查看更多 >>");
+                                holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         startActivity(new Intent(
@@ -948,11 +948,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                     (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                     productImageOptions);
 
-                            holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                            holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                            holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                            holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                            holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                            holder.setText(R.id.tv_product_white_black_name, product.getName());
+                            holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                            holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                            holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                            holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                             // 按钮标签显示
                             if (product.getIsNewLable() == 1) {
@@ -969,11 +969,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (!TextUtils.isEmpty(product.getRemark())) {
                                 holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                             }
 
                             // 一键贷款
-                            holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -991,12 +991,12 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                 // The label is chosen from pageIndex at bind time, so it stays
                                 // correct when the last row is rebound after scrolling.
                                 if (pageIndex > 1) {
-                                    holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                    holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                 } else {
-                                    holder.setText2(R.id.tv_product_white_black_get_more, "换一批 >>");
+                                    holder.setText(R.id.tv_product_white_black_get_more, "换一批 >>");
                                 }
 
-                                holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // pageIndex counts presses of the last-row button since
@@ -1019,7 +1019,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                         // may not rebind before the next press.
                                         pageIndex += 1;
                                         if (pageIndex > 1) {
-                                            holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                            holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                         }
                                     }
                                 });
@@ -1058,11 +1058,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                     (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                     productImageOptions);
 
-                            holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                            holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                            holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                            holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                            holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                            holder.setText(R.id.tv_product_white_black_name, product.getName());
+                            holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                            holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                            holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                            holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                             // 按钮标签显示
                             if (product.getIsNewLable() == 1) {
@@ -1079,11 +1079,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (!TextUtils.isEmpty(product.getRemark())) {
                                 holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                             }
 
                             // 一键贷款
-                            holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -1098,9 +1098,9 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (position == onlyBlackProducts.size() - 1) {
                                 holder.setVisible(R.id.btn_product_white_black_get_more, true);
-                                holder.setText2(R.id.tv_product_white_black_get_more, "查看更多 >>");
+                                holder.setText(R.id.tv_product_white_black_get_more, "查看更多 >>");
 
-                                holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         startActivity(new Intent(getParentContext(), BorrowMoneyWhiteBlackMoreActivity.class)
@@ -1302,11 +1302,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                     (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                     productImageOptions);
 
-                            holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                            holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                            holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                            holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                            holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                            holder.setText(R.id.tv_product_white_black_name, product.getName());
+                            holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                            holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                            holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                            holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                             // 按钮标签显示
                             if (product.getIsNewLable() == 1) {
@@ -1323,11 +1323,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (!TextUtils.isEmpty(product.getRemark())) {
                                 holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                             }
 
                             // 一键贷款
-                            holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -1342,8 +1342,8 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                             if (position == whiteProducts.size() - 1) {
                                 holder.setVisible(R.id.btn_product_white_black_get_more, true);
-                                holder.setText2(R.id.tv_product_white_black_get_more, "查看更多 >>");
-                                holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                holder.setText(R.id.tv_product_white_black_get_more, "查看更多 >>");
+                                holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         startActivity(new Intent(getParentContext(), BorrowMoneyWhiteBlackMoreActivity.class)
@@ -1414,11 +1414,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                         (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                         productImageOptions);
 
-                                holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                                holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                                holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                                holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                                holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                                holder.setText(R.id.tv_product_white_black_name, product.getName());
+                                holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                                holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                                holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                                holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                                 // 按钮标签显示
                                 if (product.getIsNewLable() == 1) {
@@ -1435,11 +1435,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                                 if (!TextUtils.isEmpty(product.getRemark())) {
                                     holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                    holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                                 }
 
                                 // 一键贷款
-                                holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -1455,12 +1455,12 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                 if (position == onlyBlackProducts.size() - 1) {
                                     holder.setVisible(R.id.btn_product_white_black_get_more, true);
                                     if (pageIndex > 1) {
-                                        holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                        holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                     } else {
-                                        holder.setText2(R.id.tv_product_white_black_get_more, "换一批 >>");
+                                        holder.setText(R.id.tv_product_white_black_get_more, "换一批 >>");
                                     }
 
-                                    holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (pageIndex > 1) {
@@ -1477,7 +1477,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                             // press after pageIndex reaches 2 opens the full list.
                                             pageIndex += 1;
                                             if (pageIndex > 1) {
-                                                holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                                holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                             }
                                         }
                                     });
@@ -1527,11 +1527,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                         (ImageView) holder.getView(R.id.img_product_white_black_logo),
                                         productImageOptions);
 
-                                holder.setText2(R.id.tv_product_white_black_name, product.getName());
-                                holder.setText2(R.id.tv_product_white_black_quota, product.getQuota());
-                                holder.setText2(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
-                                holder.setText2(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
-                                holder.setText2(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
+                                holder.setText(R.id.tv_product_white_black_name, product.getName());
+                                holder.setText(R.id.tv_product_white_black_quota, product.getQuota());
+                                holder.setText(R.id.tv_product_white_black_pay_day, product.getPeriodsScope());
+                                holder.setText(R.id.tv_product_white_black_daily_interest, product.getConsultRate());
+                                holder.setText(R.id.tv_product_white_black_applica_number, product.getApplyCount() + "");
 
                                 // 按钮标签显示
                                 if (product.getIsNewLable() == 1) {
@@ -1548,11 +1548,11 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
                                 if (!TextUtils.isEmpty(product.getRemark())) {
                                     holder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    holder.setText2(R.id.tv_product_white_black_describe, product.getRemark());
+                                    holder.setText(R.id.tv_product_white_black_describe, product.getRemark());
                                 }
 
                                 // 一键贷款
-                                holder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         String urlString = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
@@ -1568,12 +1568,12 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                 if (position == tabTwoProducts.size() - 1) {
                                     holder.setVisible(R.id.btn_product_white_black_get_more, true);
                                     if (pageIndex > 1) {
-                                        holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                        holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                     } else {
-                                        holder.setText2(R.id.tv_product_white_black_get_more, "换一批 >>");
+                                        holder.setText(R.id.tv_product_white_black_get_more, "换一批 >>");
                                     }
 
-                                    holder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (pageIndex > 1) {
@@ -1587,7 +1587,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                                             }
                                             pageIndex += 1;
                                             if (pageIndex > 1) {
-                                                holder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                                holder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                             }
                                         }
                                     });

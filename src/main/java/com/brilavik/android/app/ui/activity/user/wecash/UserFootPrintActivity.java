@@ -106,9 +106,9 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
                     public void convert(SuperRecycleViewHolder holder, int position, final BorrowSuperMarketsProduct item) {
 
                         ImageLoader.getInstance().displayImage(item.getLogo(), (ImageView) holder.getView(R.id.img_borrow_super_markets_product), options);
-                        holder.setText2(R.id.tv_borrow_super_markets_product_quota, item.getQuota());
-                        holder.setText2(R.id.tv_borrow_super_markets_product_remake, item.getRemark());
-                        holder.setText2(R.id.btn_borrow_super_markets_product, "查看详情");
+                        holder.setText(R.id.tv_borrow_super_markets_product_quota, item.getQuota());
+                        holder.setText(R.id.tv_borrow_super_markets_product_remake, item.getRemark());
+                        holder.setText(R.id.btn_borrow_super_markets_product, "查看详情");
                         // Status 0 greys the button and shows the status image, and with access 0
                         // the button also stops responding. Status 1 uses the yellow button with
                         // the image hidden.
@@ -117,9 +117,9 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
                                 holder.setBackgroundDrawable(R.id.btn_borrow_super_markets_product, getResources().getDrawable(R.drawable.shape_round_rectangle_solid_gray_button));
                                 holder.setVisible(R.id.img_status_super_markets_product, true);
                                 if (item.getAccess() == 0) {
-                                    holder.setEnabled2(R.id.btn_borrow_super_markets_product, false);
-                                    holder.setClickable2(R.id.btn_borrow_super_markets_product, false);
-                                    holder.setFocusable2(R.id.btn_borrow_super_markets_product, false);
+                                    holder.setEnabled(R.id.btn_borrow_super_markets_product, false);
+                                    holder.setClickable(R.id.btn_borrow_super_markets_product, false);
+                                    holder.setFocusable(R.id.btn_borrow_super_markets_product, false);
                                 }
                                 break;
                             case 1:
@@ -127,7 +127,7 @@ public class UserFootPrintActivity extends BaseSwipeRefreshActivity implements F
                                 holder.setVisible(R.id.img_status_super_markets_product, false);
                                 break;
                         }
-                        holder.setOnClickListener3(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(UserFootPrintActivity.this, "chakanzujianniu");

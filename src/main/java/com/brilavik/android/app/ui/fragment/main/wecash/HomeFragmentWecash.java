@@ -441,9 +441,9 @@ public class HomeFragmentWecash extends BaseFragment
                     public void convert(SuperRecycleViewHolder holder, final int position, final BorrowSuperMarketsProduct child) {
                         ImageLoader.getInstance().displayImage(child.getLogo(),
                                 (ImageView) holder.getView(R.id.img_borrow_super_markets_product), options);
-                        holder.setText2(R.id.tv_borrow_super_markets_product_quota, child.getQuota());
-                        holder.setText2(R.id.tv_borrow_super_markets_product_remake, child.getRemark());
-                        holder.setOnClickListener3(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
+                        holder.setText(R.id.tv_borrow_super_markets_product_quota, child.getQuota());
+                        holder.setText(R.id.tv_borrow_super_markets_product_remake, child.getRemark());
+                        holder.setOnClickListener(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The base URL depends on the debug flag, and the product id is

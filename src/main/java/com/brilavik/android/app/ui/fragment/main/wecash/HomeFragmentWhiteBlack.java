@@ -594,9 +594,9 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                     @Override
                     public void convert(final SuperRecycleViewHolder superRecycleViewHolder, int i, final BorrowSuperMarketsProduct superMarketsProduct) {
                         ImageLoader.getInstance().displayImage(superMarketsProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_borrow_super_markets_product), options);
-                        superRecycleViewHolder.setText2(R.id.tv_borrow_super_markets_product_quota, superMarketsProduct.getQuota());//额度
-                        superRecycleViewHolder.setText2(R.id.tv_borrow_super_markets_product_remake, superMarketsProduct.getRemark());
-                        superRecycleViewHolder.setOnClickListener3(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
+                        superRecycleViewHolder.setText(R.id.tv_borrow_super_markets_product_quota, superMarketsProduct.getQuota());//额度
+                        superRecycleViewHolder.setText(R.id.tv_borrow_super_markets_product_remake, superMarketsProduct.getRemark());
+                        superRecycleViewHolder.setOnClickListener(R.id.btn_borrow_super_markets_product, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Unlike the product pages, this URL uses API_BASE_URL and is
@@ -821,11 +821,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             @Override
                             public void convert(final SuperRecycleViewHolder superRecycleViewHolder, int i, final BorrowBlackWhiteProduct borrowBlackWhiteProduct) {
                                 ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
                                 if (borrowBlackWhiteProduct.getIsNewLable() == 1){
                                     superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,true);
                                 }else superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,false);
@@ -837,10 +837,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 //描述，即标语
                                 if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                     superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                    superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                                 }
 
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -860,8 +860,8 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 // list for column 0.
                                 if(i == firstTabProducts.size()-1) {
                                     superRecycleViewHolder.setVisible(R.id.btn_product_white_black_get_more,true);
-                                    superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"查看更多 >>");
-                                    superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"查看更多 >>");
+                                    superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //跳转到可查看完整列表的activity
@@ -909,11 +909,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             @Override
                             public void convert(final SuperRecycleViewHolder superRecycleViewHolder, int i, final BorrowBlackWhiteProduct borrowBlackWhiteProduct) {
                                 ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
                                 if (borrowBlackWhiteProduct.getIsNewLable() == 1){
                                     superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,true);
                                 }else superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,false);
@@ -925,10 +925,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 //描述，即标语
                                 if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                     superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                    superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                                 }
 
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -949,11 +949,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                     // The label follows pageIndex: "换一批" while it is 0 or 1, and
                                     // the full-list prompt once it exceeds 1.
                                     if (pageIndex > 1){
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
                                     } else {
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"换一批 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"换一批 >>");
                                     }
-                                    superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (pageIndex > 1){
@@ -973,7 +973,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                             // it back to 0 restarts this sequence.
                                             pageIndex++;
                                             if (pageIndex > 1){
-                                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
+                                                superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
                                             }
                                         }
                                     });
@@ -1011,11 +1011,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             // when a non-empty list arrives in showBorrowProductsBlackInfoList.
                             clickedProductIds += (borrowBlackWhiteProduct.getId() + ",");
                             ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
                             if (borrowBlackWhiteProduct.getIsNewLable() == 1){
                                 superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,true);
                             }else superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,false);
@@ -1027,10 +1027,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             //描述，即标语
                             if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                 superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                             }
 
-                            superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -1048,8 +1048,8 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
 
                             if(i == onlyBlackProducts.size()-1) {
                                 superRecycleViewHolder.setVisible(R.id.btn_product_white_black_get_more,true);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"查看更多 >>");
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"查看更多 >>");
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //跳转到可查看完整列表的activity
@@ -1263,11 +1263,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                         @Override
                         public void convert(final SuperRecycleViewHolder superRecycleViewHolder, final int i, final BorrowBlackWhiteProduct borrowBlackWhiteProduct) {
                             ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                            superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount() + "");//人申请
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                            superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount() + "");//人申请
                             if (borrowBlackWhiteProduct.getIsNewLable() == 1) {
                                 superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new, true);
                             } else
@@ -1280,10 +1280,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             //描述，即标语
                             if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                 superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                             }
 
-                            superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                            superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -1301,8 +1301,8 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
 
                             if (i == firstTabProducts.size() - 1) {
                                 superRecycleViewHolder.setVisible(R.id.btn_product_white_black_get_more, true);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more, "查看更多 >>");
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more, "查看更多 >>");
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //跳转到可查看完整列表的activity
@@ -1368,11 +1368,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             public void convert(final SuperRecycleViewHolder superRecycleViewHolder, final int i, final BorrowBlackWhiteProduct borrowBlackWhiteProduct) {
                                 clickedProductIds += (borrowBlackWhiteProduct.getId() + ",");
                                 ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount() + "");//人申请
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount() + "");//人申请
                                 if (borrowBlackWhiteProduct.getIsNewLable() == 1) {
                                     superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new, true);
                                 } else
@@ -1385,9 +1385,9 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 //描述，即标语
                                 if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                     superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                    superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                                 }
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -1405,11 +1405,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 if (i == onlyBlackProducts.size() - 1) {
                                     superRecycleViewHolder.setVisible(R.id.btn_product_white_black_get_more, true);
                                     if (pageIndex > 1) {
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                     } else {
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more, "换一批 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more, "换一批 >>");
                                     }
-                                    superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (pageIndex > 1) {
@@ -1429,7 +1429,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                             // clicks on either list move both lists toward "查看更多".
                                             pageIndex++;
                                             if (pageIndex > 1) {
-                                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
+                                                superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more, "没找到理想的资方？查看更多 >>");
                                             }
                                         }
                                     });
@@ -1477,11 +1477,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                             public void convert(final SuperRecycleViewHolder superRecycleViewHolder,final int i,final BorrowBlackWhiteProduct borrowBlackWhiteProduct) {
                                 clickedProductIds += (borrowBlackWhiteProduct.getId()+",");
                                 ImageLoader.getInstance().displayImage(borrowBlackWhiteProduct.getLogo(), (ImageView) superRecycleViewHolder.getView(R.id.img_product_white_black_logo), productImageOptions);
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
-                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_name, borrowBlackWhiteProduct.getName());//产品名字
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_quota, borrowBlackWhiteProduct.getQuota());//额度
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_pay_day, borrowBlackWhiteProduct.getPeriodsScope());//周期
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_daily_interest, borrowBlackWhiteProduct.getConsultRate());//日利率
+                                superRecycleViewHolder.setText(R.id.tv_product_white_black_applica_number, borrowBlackWhiteProduct.getApplyCount()+"");//人申请
                                 if (borrowBlackWhiteProduct.getIsNewLable() == 1){
                                     superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,true);
                                 }else superRecycleViewHolder.setVisible(R.id.img_product_white_black_status_new,false);
@@ -1493,10 +1493,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 //描述，即标语
                                 if (!TextUtils.isEmpty(borrowBlackWhiteProduct.getRemark())) {
                                     superRecycleViewHolder.setVisible(R.id.lay_product_white_black_describe, true);
-                                    superRecycleViewHolder.setText2(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
+                                    superRecycleViewHolder.setText(R.id.tv_product_white_black_describe, borrowBlackWhiteProduct.getRemark());
                                 }
 
-                                superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
+                                superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_check_detail, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         String url = (Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW)
@@ -1515,11 +1515,11 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                 if(i == secondTabProducts.size()-1) {
                                     superRecycleViewHolder.setVisible(R.id.btn_product_white_black_get_more,true);
                                     if (pageIndex > 1){
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
                                     } else {
-                                        superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"换一批 >>");
+                                        superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"换一批 >>");
                                     }
-                                    superRecycleViewHolder.setOnClickListener3(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
+                                    superRecycleViewHolder.setOnClickListener(R.id.btn_product_white_black_get_more, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (pageIndex > 1){
@@ -1534,7 +1534,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                                             }
                                             pageIndex++;
                                             if (pageIndex > 1){
-                                                superRecycleViewHolder.setText2(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
+                                                superRecycleViewHolder.setText(R.id.tv_product_white_black_get_more,"没找到理想的资方？查看更多 >>");
                                             }
                                         }
                                     });
