@@ -114,35 +114,35 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadImage(int viewId, String url) {
-        displayImage9(viewId, url, 0, false, null);
+        displayImage(viewId, url, 0, false, null);
     }
 
     public void loadImage(int viewId, String url, boolean isCircle) {
-        displayImage9(viewId, url, 0, isCircle, null);
+        displayImage(viewId, url, 0, isCircle, null);
     }
 
 
     public void loadImage(int viewId, String url, BitmapLoadCallback callback) {
-        displayImage9(viewId, url, 0, false, callback);
+        displayImage(viewId, url, 0, false, callback);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId) {
-        displayImage9(viewId, url, defaultImageResId, false, null);
+        displayImage(viewId, url, defaultImageResId, false, null);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId, boolean isCircle) {
-        displayImage9(viewId, url, defaultImageResId, isCircle, null);
+        displayImage(viewId, url, defaultImageResId, isCircle, null);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId, BitmapLoadCallback callback) {
-        displayImage9(viewId, url, defaultImageResId, false, callback);
+        displayImage(viewId, url, defaultImageResId, false, callback);
     }
 
     /**
      * Fallback order: the per-call defaultImageResId first, then defaultImageRes, then the
      * launcher icon. Fallbacks written into the builder stay there for later loads on this holder.
      */
-    private void displayImage9(int viewId, String url, int defaultImageResId, boolean isCircle, BitmapLoadCallback callback) {
+    private void displayImage(int viewId, String url, int defaultImageResId, boolean isCircle, BitmapLoadCallback callback) {
         ImageView imgView = findView(viewId);
         if (imgView == null || mContext == null) {
             return;
@@ -173,7 +173,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * There is no null check here, so viewId must exist in the item layout.
      */
-    public void setOnClickListener2(int viewId, View.OnClickListener onClickListener) {
+    public void setOnClickListener(int viewId, View.OnClickListener onClickListener) {
         View view = findView(viewId);
         view.setOnClickListener(onClickListener);
     }
@@ -181,7 +181,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view must implement Checkable, or the assignment throws ClassCastException.
      */
-    public void setChecked2(int viewId, boolean checked) {
+    public void setChecked(int viewId, boolean checked) {
         Checkable view = findView(viewId);
         view.setChecked(checked);
     }

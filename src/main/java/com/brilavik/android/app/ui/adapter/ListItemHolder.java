@@ -111,35 +111,35 @@ public class ListItemHolder {
     }
 
     public void loadImage(int viewId, String url) {
-        displayImage10(viewId, url, 0, false, null);
+        displayImage(viewId, url, 0, false, null);
     }
 
     public void loadImage(int viewId, String url, boolean isCircle) {
-        displayImage10(viewId, url, 0, isCircle, null);
+        displayImage(viewId, url, 0, isCircle, null);
     }
 
 
     public void loadImage(int viewId, String url, BitmapLoadCallback callback) {
-        displayImage10(viewId, url, 0, false, callback);
+        displayImage(viewId, url, 0, false, callback);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId) {
-        displayImage10(viewId, url, defaultImageResId, false, null);
+        displayImage(viewId, url, defaultImageResId, false, null);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId, boolean isCircle) {
-        displayImage10(viewId, url, defaultImageResId, isCircle, null);
+        displayImage(viewId, url, defaultImageResId, isCircle, null);
     }
 
     public void loadImage(int viewId, String url, int defaultImageResId, BitmapLoadCallback callback) {
-        displayImage10(viewId, url, defaultImageResId, false, callback);
+        displayImage(viewId, url, defaultImageResId, false, callback);
     }
 
     /**
      * Fallback order: the per-call defaultImageResId, then defaultImageRes, then the launcher
      * icon. The builder's fallback images are set again on every call.
      */
-    private void displayImage10(int viewId, String url, int defaultImageResId, boolean isCircle, BitmapLoadCallback callback) {
+    private void displayImage(int viewId, String url, int defaultImageResId, boolean isCircle, BitmapLoadCallback callback) {
         ImageView imgView = getView(viewId);
         if (imgView == null || mContext == null) {
             return;
