@@ -145,7 +145,7 @@ public class PasswordDialog extends DialogFragment {
             String encryptPassword = EncryptUtil.encrypt(password, key, key);
             map.put("password", encryptPassword);
             map.put("token", UserSession.getInstance().getToken());
-            OkHttpRequestManager.getInstance().post2()
+            OkHttpRequestManager.getInstance().post()
                     .setUrl("/userLogin/setUserPassword")
                     .putParams(map)
                     .showLoading(mActivity)

@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 
 /** Amount arithmetic in decimal, so 0.1 + 0.2 gives 0.3. */
 public class NumberUtil {
-    public static double add2(double a, double b) {
+    public static double add(double a, double b) {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 

@@ -181,7 +181,7 @@ public class WearableListView extends RecyclerView {
          *
          * @param dy The amount of vertical scroll.
          */
-        void onScrolled2(int dy);
+        void onScrolled(int dy);
 
         /**
          * Callback method used to notify that view with position {@code position} is in the
@@ -491,7 +491,7 @@ public class WearableListView extends RecyclerView {
 
     private void dispatchScrolled(int dy) {
         for (ScrollListener scrollListener : scrollListeners) {
-            scrollListener.onScrolled2(dy);
+            scrollListener.onScrolled(dy);
         }
 
         updateCenterState(true);

@@ -209,7 +209,7 @@ public class NetworkLayerTest {
     @Test
     public void requestManagerHandsABodyThatIsNotJsonToOnFailure() {
         String[] out = new String[1];
-        OkHttpRequestManager.getInstance().post2().setUrl("/t/page").setCallback(new OkHttpDispatch.Callback2() {
+        OkHttpRequestManager.getInstance().post().setUrl("/t/page").setCallback(new OkHttpDispatch.Callback2() {
             @Override
             public void onSuccess(String result) {
                 out[0] = "success";

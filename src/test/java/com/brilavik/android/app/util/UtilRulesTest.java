@@ -71,10 +71,10 @@ public class UtilRulesTest {
 
     @Test
     public void amountsAreDecimal() {
-        assertEquals(0.3, NumberUtil.add2(0.1, 0.2), 0);
+        assertEquals(0.3, NumberUtil.add(0.1, 0.2), 0);
         assertEquals(0.1, NumberUtil.subtract(1.0, 0.9), 0);
         // Period 1 overdue (100 + 5, penalty 2), period 2 current (100 + 4): 211 due now.
-        assertEquals(211.0, NumberUtil.add2(NumberUtil.add2(105, 2), 104), 0);
+        assertEquals(211.0, NumberUtil.add(NumberUtil.add(105, 2), 104), 0);
         assertEquals(2.35, NumberUtil.roundTwoDecimals(2.345), 0);
         assertEquals(1.01, NumberUtil.roundTwoDecimals(1.005), 0);
         assertEquals(2.34, NumberUtil.roundTwoDecimals(2.344), 0);

@@ -60,7 +60,7 @@ public class FastLoanJsInterface<T extends ScreenCompatActivity> extends BaseJsI
     }
 
     private void saveSessionId(String session, String taskId, String type, final int index) {
-        OkHttpRequestManager.getInstance().post2()
+        OkHttpRequestManager.getInstance().post()
                 .setUrl("/grantUserByTianji/saveSessionIdFromApp")
                 .addParam("taskId", taskId)
                 .addParam("type", type)

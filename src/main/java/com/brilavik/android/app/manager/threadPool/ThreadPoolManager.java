@@ -45,10 +45,10 @@ public class ThreadPoolManager {
     }
 
     public void execute(Runnable r) {
-        execute2(ExecutorType.CACHEDTHREADPOOL, r);
+        execute(ExecutorType.CACHEDTHREADPOOL, r);
     }
 
-    public void execute2(ExecutorType executorType, Runnable r) {
+    public void execute(ExecutorType executorType, Runnable r) {
         ExecutorService executor = getExecutor(executorType);
         if (executor.isShutdown() || executor.isTerminated()) {
             executors.remove(executorType);

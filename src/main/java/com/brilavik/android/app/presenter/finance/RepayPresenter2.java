@@ -194,7 +194,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                             // view is checked again here.
                             if (Manifest.permission.READ_PHONE_STATE.equals(permission) && getView() != null) {
                                 if (PackageManager.PERMISSION_GRANTED == result) {
-                                    String deviceId = getDeviceId2();
+                                    String deviceId = getDeviceId();
                                     if (TextUtils.isEmpty(deviceId)) {
                                         getView().showToast("读取设备号失败，请查看是否允许读取手机状态的权限");
 
@@ -232,7 +232,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                         public void onPermissionResult(String permission, int result) {
                             if (Manifest.permission.READ_PHONE_STATE.equals(permission) && getView() != null) {
                                 if (PackageManager.PERMISSION_GRANTED == result) {
-                                    String deviceId = getDeviceId2();
+                                    String deviceId = getDeviceId();
                                     if (TextUtils.isEmpty(deviceId)) {
                                         getView().showToast("读取设备号失败，请查看是否允许读取手机状态的权限");
 
@@ -342,7 +342,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
      * 获取设备号
      * @return the device id, or null if it is missing or only zeros
      */
-    private String getDeviceId2() {
+    private String getDeviceId() {
         // Without an attached view there is no context to reach the telephony service, so null is
         // returned.
         if (getView() != null) {

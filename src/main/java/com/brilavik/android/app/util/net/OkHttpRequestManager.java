@@ -53,7 +53,7 @@ public class OkHttpRequestManager {
         return builder.setMethod(OkHttpDispatch.GET);
     }
 
-    public OkHttpDispatch.Builder post2() {
+    public OkHttpDispatch.Builder post() {
         return builder.setMethod(OkHttpDispatch.POST);
     }
 
@@ -135,7 +135,7 @@ public class OkHttpRequestManager {
                             if (TOKEN_OFFLINE.equals(JSON.parseObject(data).getString("status"))) {
                                 // 令牌过期
                                 if (dispatch.getCallback() != null) {
-                                    logout2(dispatch);
+                                    logout(dispatch);
                                 }
                             } else {
                                 if (dispatch != null && dispatch.getCallback() != null) {
@@ -172,7 +172,7 @@ public class OkHttpRequestManager {
         HttpClient.getInstance().cancel(tag);
     }
 
-    private void logout2(OkHttpDispatch dispatch) {
+    private void logout(OkHttpDispatch dispatch) {
         MobclickAgent.onProfileSignOff();
         // 清除当前用户信息，退出登录
         UserSession.getInstance().logout();

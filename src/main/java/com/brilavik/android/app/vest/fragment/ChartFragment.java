@@ -168,7 +168,7 @@ public class ChartFragment extends BaseFragment2 {
         }
         // startTime is shifted by getPreviousDayMillis before sending, while endTime is sent as
         // is.
-        OkHttpRequestManager.getInstance().post2()
+        OkHttpRequestManager.getInstance().post()
                 .setUrl("/app/Bookkeeping/reportBookkeeping.json")
                 .addParam("startTime", String.valueOf(DateRangeUtil.getPreviousDayMillis(start)))
                 .addParam("endTime", String.valueOf(end))

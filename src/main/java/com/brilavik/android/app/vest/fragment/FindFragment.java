@@ -62,7 +62,7 @@ public class FindFragment extends BaseFragment2 {
      */
     private void loadArticleTypes() {
         OkHttpRequestManager.getInstance()
-                .post2()
+                .post()
                 .setUrl("/article/articleType")
                 .setCallback(new OkHttpDispatch.Callback2() {
 

@@ -79,7 +79,7 @@ public class FindListFragment extends BaseFragment2 {
 
     private void loadArticles(String contentType) {
         OkHttpRequestManager.getInstance()
-                .post2()
+                .post()
                 .showLoading(getContext())
                 .setUrl("/article/articleList")
                 .addParam("contentType", contentType)

@@ -80,7 +80,7 @@ public class InComeFragment extends BaseFragment2 {
         // belongs to the same type being added. id comes from the category tap that also shows the
         // entry form, so a submission carries the last chosen category.
         OkHttpRequestManager.getInstance()
-                .post2()
+                .post()
                 .setUrl("/app/Bookkeeping/addBookkeeping.json")
                 .addParam("cateType", getCateType())
                 .addParam("amount", amount)
@@ -123,7 +123,7 @@ public class InComeFragment extends BaseFragment2 {
 
     private void loadBookkeepingTypes() {
         OkHttpRequestManager.getInstance()
-                .post2()
+                .post()
                 .setUrl("/app/Bookkeeping/listBookkeepingCates.json")
                 .addParam("cateType", getCateType())
                 .setCallback(new OkHttpDispatch.Callback2() {

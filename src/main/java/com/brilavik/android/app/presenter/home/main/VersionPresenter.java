@@ -65,7 +65,7 @@ public class VersionPresenter extends BasePresenter<HomeModeView> {
         // Unlike the other requests, this one has no network check. Every outcome ends in exactly
         // one of onVestMode or onNormalMode, and only a converted response with vest == 1 selects
         // vest mode.
-        OkHttpRequestManager.getInstance().post2()
+        OkHttpRequestManager.getInstance().post()
                 .setUrl("/appVersion/version/getNowVersion")
                 .addParam("channel", UserSession.getInstance().getChannel())
                 .setTag("/appVersion/version/getNowVersion")

@@ -380,7 +380,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                         public void convert(SuperRecycleViewHolder holder, int position, BorrowRepayPeriod item) {
 
                             holder.setText(R.id.tv_period_numerical, item.getPeriod() + "");
-                            holder.setText(R.id.tv_period_total_money, NumberUtil.add2(item.getShouldRepayPrincipal(), item.getShouldRepayInterest()) + "");
+                            holder.setText(R.id.tv_period_total_money, NumberUtil.add(item.getShouldRepayPrincipal(), item.getShouldRepayInterest()) + "");
                             // shouldDate is read as a long millisecond value before it is
                             // formatted.
                             holder.setText(R.id.tv_period_repay_date, TimeUtil.milliSecondToDate3(Long.valueOf(item.getShouldDate())));

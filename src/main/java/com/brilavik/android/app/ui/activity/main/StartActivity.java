@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
     private void keepLogin(){
         if(UserSession.getInstance().isLoggedIn()){
             OkHttpRequestManager.getInstance()
-                    .post2()
+                    .post()
                     .setUrl("/userLogin/userPersistentLogon")
                     .addParam("mobile",UserSession.getInstance().getUserMobile())
                     .setCallback(new OkHttpDispatch.Callback2() {
@@ -275,7 +275,7 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
 
     private void loadVersionInfo() {
         OkHttpRequestManager.getInstance()
-                .post2()
+                .post()
                 .setTag("/appVersion/version/getNowVersion")
                 .addParam("channel", UserSession.getInstance().getChannel())
                 .setUrl("/appVersion/version/getNowVersion")

@@ -294,15 +294,15 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                             // Worked example: period 1 is 100.00 principal and 5.00 interest,
                             // overdue with a 2.00 penalty. Period 2 is current with 100.00 and
                             // 4.00. repayNowAmount becomes 105 + 2 + 104 = 211.00.
-                            double stayRepayReduction = NumberUtil.add2(borrowOrderPeriods.getStayRepayPrincipal(), borrowOrderPeriods.getStayRepayInterest());
+                            double stayRepayReduction = NumberUtil.add(borrowOrderPeriods.getStayRepayPrincipal(), borrowOrderPeriods.getStayRepayInterest());
                             //计算未还全部的金额
-                            repayNowAmount = NumberUtil.add2(repayNowAmount, stayRepayReduction);
+                            repayNowAmount = NumberUtil.add(repayNowAmount, stayRepayReduction);
                         }
 
                         //判断是否逾期
                         if (borrowOrderPeriods.getIsOverdue() == 1 && borrowOrderPeriods.getStayRepayPenalty() > 0) {
                             //逾期金额累加
-                            repayNowAmount = NumberUtil.add2(repayNowAmount, borrowOrderPeriods.getStayRepayPenalty());
+                            repayNowAmount = NumberUtil.add(repayNowAmount, borrowOrderPeriods.getStayRepayPenalty());
                             //订单有逾期时禁用自动还款按钮
                             btnOpenOrderAutoRepayGo.setText("需还清之前的费用才可使用自动还款功能>");
                             btnOpenOrderAutoRepayGo.setTextColor(getResources().getColor(R.color.lbd_red));
@@ -337,10 +337,10 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                         // The date and amount come from the same index used by the time axis and
                         // the detail button.
                         tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateFormat2(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
-                        tvOrderPeriodsNowRepayMoney.setText((NumberUtil.add2(NumberUtil.add2(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()), repayPeriods.get(currentPeriodIndex).getStayRepayPenalty())) + "");
+                        tvOrderPeriodsNowRepayMoney.setText((NumberUtil.add(NumberUtil.add(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()), repayPeriods.get(currentPeriodIndex).getStayRepayPenalty())) + "");
                     } else {
                         tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateFormat2(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
-                        tvOrderPeriodsNowRepayMoney.setText(NumberUtil.add2(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()) + "");
+                        tvOrderPeriodsNowRepayMoney.setText(NumberUtil.add(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()) + "");
                     }
                     timeAxisAdapter = new BaseRecyclerAdapter<BorrowOrderPeriods>(this, R.layout.item_time_soul, repayPeriods) {
 
@@ -404,12 +404,12 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                                 holder.setText(R.id.item_repay_period_order_number, repayPlanPojo.getPeriodSeq() + "");//第几期
                                 double repayTotal;
                                 if (repayPlanPojo.getRepayStatus() == 3) {
-                                    repayTotal = NumberUtil.add2(NumberUtil.add2(repayPlanPojo.getAlreadyRepayPrincipal(), repayPlanPojo.getAlreadyRepayInterest()), repayPlanPojo.getAlreadyRepayPenalty());
+                                    repayTotal = NumberUtil.add(NumberUtil.add(repayPlanPojo.getAlreadyRepayPrincipal(), repayPlanPojo.getAlreadyRepayInterest()), repayPlanPojo.getAlreadyRepayPenalty());
                                     holder.setText(R.id.item_repay_period_money, repayTotal + "");
                                     holder.setText(R.id.item_repay_period_order_state, "已还 ");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanyijyihuanqing");
                                 } else {
-                                    repayTotal = NumberUtil.add2(repayPlanPojo.getStayRepayPrincipal(), repayPlanPojo.getStayRepayInterest());
+                                    repayTotal = NumberUtil.add(repayPlanPojo.getStayRepayPrincipal(), repayPlanPojo.getStayRepayInterest());
                                     holder.setText(R.id.item_repay_period_money, repayTotal + "");
                                     holder.setText(R.id.item_repay_period_order_state, "应还 ");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanhuankuanzhong");
@@ -420,7 +420,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                                     // For an overdue row the remaining penalty is added on top of
                                     // the total shown above. For a settled row that total already
                                     // includes the penalty that was paid.
-                                    holder.setText(R.id.item_repay_period_money, NumberUtil.add2(repayTotal, repayPlanPojo.getStayRepayPenalty()) + "");
+                                    holder.setText(R.id.item_repay_period_money, NumberUtil.add(repayTotal, repayPlanPojo.getStayRepayPenalty()) + "");
                                     MobclickAgent.onEvent(BorrowOrderDetailActivity.this, "zhangdanyuqi");
                                 }
                             }

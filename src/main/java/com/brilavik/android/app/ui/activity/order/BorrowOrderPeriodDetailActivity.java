@@ -91,7 +91,7 @@ public class BorrowOrderPeriodDetailActivity extends BaseActivity {
             tvOrderPeriodDetailShouldRepayPenalty.setText("" + period.getShouldRepayPenalty());   //罚金
             // Reduction is automatic penalty plus manual penalty plus interest reduction, e.g. 1.5
             // + 2 + 0.5 = 4.
-            double reduction = NumberUtil.add2(NumberUtil.add2(period.getAutoReducePenalty(), period.getManualReducePenalty()), period.getReduceInterest());
+            double reduction = NumberUtil.add(NumberUtil.add(period.getAutoReducePenalty(), period.getManualReducePenalty()), period.getReduceInterest());
             // The minus sign is always prepended, even when the sum is zero; as a double, 4 is
             // shown as "-4.0".
             tvOrderPeriodDetailShouldRepayReduction.setText("-" + reduction);     //减免

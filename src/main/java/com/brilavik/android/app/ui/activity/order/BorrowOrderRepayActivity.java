@@ -446,7 +446,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
         }
 
         double lowestAbandonInterest = stayRepayInterest;
-        double temp = NumberUtil.add2(currentStayRepayInterest, stayRepayInterest);
+        double temp = NumberUtil.add(currentStayRepayInterest, stayRepayInterest);
         double tempCurrentInterest = temp;
         double giftValue = Double.valueOf(CardInsterestBorrowBag.chooseCardInsterest.effectQuota);
 

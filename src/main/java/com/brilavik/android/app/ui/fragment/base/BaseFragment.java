@@ -75,7 +75,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached to container here; the fragment manager adds the returned view itself.
-        mContentView = inflater.inflate(getLayoutId2(), container, false);
+        mContentView = inflater.inflate(getLayoutId(), container, false);
         //push
         PushAgent mPushAgent = PushAgent.getInstance(getActivity());
         mPushAgent.onAppStart();
@@ -137,7 +137,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
      *
      * @return layout id
      */
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     /**
      * get expand info

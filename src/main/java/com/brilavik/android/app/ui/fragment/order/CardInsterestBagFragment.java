@@ -96,7 +96,7 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_card_insterest_bag;
     }
 

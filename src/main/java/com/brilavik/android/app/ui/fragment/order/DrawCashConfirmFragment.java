@@ -58,7 +58,7 @@ public class DrawCashConfirmFragment extends BaseFragment implements RepayApprov
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return getWecashLayoutId();
     }
 

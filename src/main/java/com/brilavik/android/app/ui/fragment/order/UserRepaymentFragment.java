@@ -101,7 +101,7 @@ public class UserRepaymentFragment extends BaseFragment implements RepayStateVie
     private List<CardRepayDetail> cardRepayDetails;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_repayment_wecash;
     }
 

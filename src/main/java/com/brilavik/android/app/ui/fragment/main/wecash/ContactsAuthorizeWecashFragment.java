@@ -81,7 +81,7 @@ public class ContactsAuthorizeWecashFragment extends BaseFragment implements Con
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_authorize_wecash;
     }
 

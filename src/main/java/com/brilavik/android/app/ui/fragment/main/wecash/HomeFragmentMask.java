@@ -109,7 +109,7 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
     public LocationClient mLocationClient;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_mask;
     }
 

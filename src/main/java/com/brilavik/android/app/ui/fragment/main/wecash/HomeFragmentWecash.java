@@ -177,7 +177,7 @@ public class HomeFragmentWecash extends BaseFragment
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_wecash;
     }
 

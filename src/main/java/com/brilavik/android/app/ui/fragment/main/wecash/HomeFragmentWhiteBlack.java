@@ -265,7 +265,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_white_black;
     }
 

@@ -111,7 +111,7 @@ public class MineFragmentWecash extends BaseFragment implements MineView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_mine_wecash;
     }
 

@@ -82,7 +82,7 @@ public class OrderIndexFragment extends DefaultWebFragment implements View.OnCli
     }
 
     public void fetchOrderUrl(boolean isInit) {
-        OkHttpRequestManager.getInstance().post2()
+        OkHttpRequestManager.getInstance().post()
                 .setUrl("/app/webFrame/xed/lbdAppJump")
                 .setCallback(new OkHttpDispatch.Callback2() {
                     @Override
