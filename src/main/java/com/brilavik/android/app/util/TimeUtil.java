@@ -45,12 +45,12 @@ public class TimeUtil {
     }
 
     /** yyyy-MM-dd HH:mm:ss */
-    public static String milliSecondToDate2(long millis) {
+    public static String milliSecondToDateTime(long millis) {
         return format("yyyy-MM-dd HH:mm:ss", millis);
     }
 
     /** yyyy/MM/dd */
-    public static String milliSecondToDate3(long millis) {
+    public static String milliSecondToSlashDate(long millis) {
         return format("yyyy/MM/dd", millis);
     }
 
@@ -68,7 +68,7 @@ public class TimeUtil {
     }
 
     /** A date shown in CommonConstant.transactionRecordFormat as epoch milliseconds (text); "" if it does not parse. */
-    public static String dateToCurrentTimeMillis2(String date) {
+    public static String dateToCurrentTimeMillis(String date) {
         try {
             return String.valueOf(CommonConstant.transactionRecordFormat.parse(date).getTime());
         } catch (Exception e) {
@@ -93,12 +93,12 @@ public class TimeUtil {
     }
 
     /** A server date as yyyy/MM/dd. */
-    public static String orderDateFormat2(String date) {
+    public static String orderDateSlashFormat(String date) {
         return reformat(date, "yyyy/MM/dd");
     }
 
     /** A server date as yyyy.MM.dd. */
-    public static String orderDateFormat3(String date) {
+    public static String orderDateDotFormat(String date) {
         return reformat(date, "yyyy.MM.dd");
     }
 
@@ -127,7 +127,7 @@ public class TimeUtil {
 
     /** Now as yyyy-MM-dd HH:mm:ss. */
     public static String getNowDateToSecond() {
-        return milliSecondToDate2(System.currentTimeMillis());
+        return milliSecondToDateTime(System.currentTimeMillis());
     }
 
     public static Calendar getCurrentCalendar() {

@@ -34,11 +34,11 @@ public class UtilRulesTest {
     @Test
     public void serverDatesAreShownAndCompared() {
         assertEquals("2024-03-10", TimeUtil.orderDateFormat("20240310153000"));
-        assertEquals("2024/03/10", TimeUtil.orderDateFormat2("20240310"));
-        assertEquals("2024.03.10", TimeUtil.orderDateFormat3(String.valueOf(millis(2024, 3, 10))));
+        assertEquals("2024/03/10", TimeUtil.orderDateSlashFormat("20240310"));
+        assertEquals("2024.03.10", TimeUtil.orderDateDotFormat(String.valueOf(millis(2024, 3, 10))));
         assertEquals("2024-03-10", DateFormatConverter.convertDateFormat("20240310153000",
                 CommonConstant.serverTimeFormat, CommonConstant.transactionRecordFormat));
-        assertEquals(String.valueOf(millis(2024, 3, 10)), TimeUtil.dateToCurrentTimeMillis2("2024-03-10"));
+        assertEquals(String.valueOf(millis(2024, 3, 10)), TimeUtil.dateToCurrentTimeMillis("2024-03-10"));
         // A period is the current one while its due day has not passed.
         assertTrue(TimeUtil.orderPeriodsIsNow("20240310235959", "20240310000000"));
         assertTrue(TimeUtil.orderPeriodsIsNow("20240310120000", "20240410000000"));

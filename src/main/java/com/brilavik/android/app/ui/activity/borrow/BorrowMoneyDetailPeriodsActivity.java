@@ -383,7 +383,7 @@ public class BorrowMoneyDetailPeriodsActivity extends BaseActivity implements Bo
                             holder.setText(R.id.tv_period_total_money, NumberUtil.add(item.getShouldRepayPrincipal(), item.getShouldRepayInterest()) + "");
                             // shouldDate is read as a long millisecond value before it is
                             // formatted.
-                            holder.setText(R.id.tv_period_repay_date, TimeUtil.milliSecondToDate3(Long.valueOf(item.getShouldDate())));
+                            holder.setText(R.id.tv_period_repay_date, TimeUtil.milliSecondToSlashDate(Long.valueOf(item.getShouldDate())));
                             // Only the first row shows the principal and interest breakdown.
                             if (position == 0) {
                                 holder.setVisible(R.id.lay_period_interest, true);

@@ -220,8 +220,8 @@ public class UserInfoIdCardIdentActivity extends BaseActivity implements UserSav
             params.put("sex", String.valueOf(2));
         // Passing the check above means both dates were set, since an unset date has month 0. Both
         // texts are therefore non-null here.
-        params.put("certTermStart", TimeUtil.dateToCurrentTimeMillis2(validityStartText));
-        params.put("certTermEnd", TimeUtil.dateToCurrentTimeMillis2(validityEndText));
+        params.put("certTermStart", TimeUtil.dateToCurrentTimeMillis(validityStartText));
+        params.put("certTermEnd", TimeUtil.dateToCurrentTimeMillis(validityEndText));
 
         ((UserCertPresenter) presenter).submitCertInfo(params);
     }
@@ -325,7 +325,7 @@ public class UserInfoIdCardIdentActivity extends BaseActivity implements UserSav
                         validityStartMonth = month + 1;
                         validityStartDay = dayOfMonth;
                         // This text is stored as validityStartText and is parsed by
-                        // TimeUtil.dateToCurrentTimeMillis2 on submit.
+                        // TimeUtil.dateToCurrentTimeMillis on submit.
                         newDate = DateFormatConverter.convertDateFormat(newDate, CommonConstant.dateServerFormat,
                                 CommonConstant.transactionRecordFormat);
                         tvChooseValidityTime1.setText(newDate);

@@ -336,10 +336,10 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                     if (hasOverduePeriod) {
                         // The date and amount come from the same index used by the time axis and
                         // the detail button.
-                        tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateFormat2(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
+                        tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateSlashFormat(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
                         tvOrderPeriodsNowRepayMoney.setText((NumberUtil.add(NumberUtil.add(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()), repayPeriods.get(currentPeriodIndex).getStayRepayPenalty())) + "");
                     } else {
-                        tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateFormat2(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
+                        tvOrderPeriodsNowRepayTime.setText(TimeUtil.orderDateSlashFormat(String.valueOf(repayPeriods.get(currentPeriodIndex).getShouldRepayDate())));
                         tvOrderPeriodsNowRepayMoney.setText(NumberUtil.add(repayPeriods.get(currentPeriodIndex).getStayRepayPrincipal(), repayPeriods.get(currentPeriodIndex).getStayRepayInterest()) + "");
                     }
                     timeAxisAdapter = new BaseRecyclerAdapter<BorrowOrderPeriods>(this, R.layout.item_time_soul, repayPeriods) {
@@ -400,7 +400,7 @@ public class BorrowOrderDetailActivity extends BaseSwipeRefreshActivity implemen
                                         startActivity(intent);
                                     }
                                 });
-                                holder.setText(R.id.item_repay_period_order_time, TimeUtil.orderDateFormat2(repayPlanPojo.getShouldRepayDate()));//还款日
+                                holder.setText(R.id.item_repay_period_order_time, TimeUtil.orderDateSlashFormat(repayPlanPojo.getShouldRepayDate()));//还款日
                                 holder.setText(R.id.item_repay_period_order_number, repayPlanPojo.getPeriodSeq() + "");//第几期
                                 double repayTotal;
                                 if (repayPlanPojo.getRepayStatus() == 3) {

@@ -171,7 +171,7 @@ public class BorrowOrderOverRepayActivity extends BaseActivity<RepayTransactionV
     public void submitTransaction(final String str, final String result, String createTime) {
         if (!result.equals("1")) backOrderOverRepay.setBackgroundResource(R.mipmap.back_order_confirm_over2);
         textStateOrderOverRepay.setText(str);
-        textOrderOverRepayTime.setText(TimeUtil.milliSecondToDate2(Long.valueOf(createTime)));
+        textOrderOverRepayTime.setText(TimeUtil.milliSecondToDateTime(Long.valueOf(createTime)));
         MobclickAgent.onEvent(this,"huankuanjieshuqueren");
 
     }

@@ -78,7 +78,7 @@ public class BorrowOrderPeriodDetailActivity extends BaseActivity {
         }
         if (period != null) {
             tvOrderPeriodDetailSeq.setText("" + period.getPeriodSeq());  //第几期
-            tvOrderPeriodDetailShouldRepayTime.setText(TimeUtil.orderDateFormat2(period.getShouldRepayDate())); //应还时间
+            tvOrderPeriodDetailShouldRepayTime.setText(TimeUtil.orderDateSlashFormat(period.getShouldRepayDate())); //应还时间
             // Only a total of exactly zero hides the money block and shows the settled text; the
             // amount fields below are filled either way.
             if (period.getStayRepayTotal() == 0) {

@@ -249,7 +249,7 @@ public class CardInsterestBagFragment extends BaseFragment implements RepayOrder
                     } else {
                         helper.setBackgroundResource(R.id.img_interest_card_bag_choose_item, R.mipmap.ic_order_hao);
                     }
-                    helper.setText(R.id.tv_interest_card_bag_choose_time_item, TimeUtil.orderDateFormat3(item.getLoadDate()));
+                    helper.setText(R.id.tv_interest_card_bag_choose_time_item, TimeUtil.orderDateDotFormat(item.getLoadDate()));
                     helper.setText(R.id.tv_interest_card_bag_choose_money_item, String.valueOf(item.getApproveAmount()));
                     helper.setText(R.id.tv_interest_card_bag_order_state_item, item.getStatusMessage());
                     // This must run after the status text is set at the line above, because the
