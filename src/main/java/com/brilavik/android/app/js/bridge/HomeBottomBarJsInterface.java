@@ -1,5 +1,6 @@
 package com.brilavik.android.app.js.bridge;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -54,7 +55,7 @@ public class HomeBottomBarJsInterface extends BaseJsInterface<HomeActivityWecash
     @JavascriptInterface
     public void uploadContacts() {
         Log.i("csz", "uploadContacts");
-        EventBus.getDefault().post(new ContactEvent(3));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_UPLOAD_CONTACTS));
     }
 
     /**

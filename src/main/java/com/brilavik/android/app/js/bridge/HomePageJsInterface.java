@@ -1,5 +1,6 @@
 package com.brilavik.android.app.js.bridge;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -99,14 +100,14 @@ public class HomePageJsInterface extends FastLoanJsInterface<HomeActivityWecash>
         AppLog.logInfo("uploadContacts");
         // Code 3 is only posted here; the work happens in whichever subscriber handles
         // ContactEvent.
-        EventBus.getDefault().post(new ContactEvent(3));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_UPLOAD_CONTACTS));
     }
 
     @JavascriptInterface
     public void skipToOrder() {
         Log.i("csz", "skipToOrder");
         // Code 5 is the same code that OrderContinueJsInterface.ensureToOrder posts.
-        EventBus.getDefault().post(new ContactEvent(5));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_SKIP_ORDER));
     }
 
     @JavascriptInterface

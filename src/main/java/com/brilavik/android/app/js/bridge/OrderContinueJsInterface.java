@@ -1,5 +1,6 @@
 package com.brilavik.android.app.js.bridge;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
@@ -31,7 +32,7 @@ public class OrderContinueJsInterface extends BaseJsInterface<OrderContinueActiv
         orderActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new ContactEvent(5));
+                EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_SKIP_ORDER));
                 orderActivity.finish();
             }
         });

@@ -1,5 +1,6 @@
 package com.brilavik.android.app.ui.activity;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -351,7 +352,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         logoutIntent.setAction("ACTION_LOGOUT");
         sendBroadcast(logoutIntent);
 
-        ContactEvent logoutEvent = new ContactEvent(7);
+        ContactEvent logoutEvent = new ContactEvent(EventAction.ACTION_REFRSH_HOME);
         EventBus.getDefault().post(logoutEvent);
 
         finish();

@@ -1,5 +1,6 @@
 package com.brilavik.android.app.ui.fragment;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -323,7 +324,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         Intent broadIntent = new Intent();
         broadIntent.setAction("ACTION_LOGOUT");
         getContext().sendBroadcast(broadIntent);
-        EventBus.getDefault().post(new ContactEvent(7));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_REFRSH_HOME));
         if (getActivity() != null) {
             getActivity().finish();
         }

@@ -1,5 +1,6 @@
 package com.brilavik.android.app.util.net;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -179,7 +180,7 @@ public class OkHttpRequestManager {
         Intent intent = new Intent();
         intent.setAction("ACTION_LOGOUT");
         dispatch.getContext().sendBroadcast(intent);
-        EventBus.getDefault().post(new ContactEvent(7));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_REFRSH_HOME));
         if (dispatch.getContext() instanceof Activity) {
             ((Activity) dispatch.getContext()).finish();
         }

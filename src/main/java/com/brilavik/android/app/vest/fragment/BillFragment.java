@@ -1,5 +1,6 @@
 package com.brilavik.android.app.vest.fragment;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -310,7 +311,7 @@ public class BillFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshBill(ResultEvent resultEvent) {
         // Only action 30 reloads; other events are ignored.
-        if (resultEvent.getAction() == 30) {
+        if (resultEvent.getAction() == EventAction.ACTION_REFRESH_BILL) {
             loadBills();
         }
 

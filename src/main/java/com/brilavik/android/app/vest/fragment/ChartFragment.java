@@ -1,5 +1,6 @@
 package com.brilavik.android.app.vest.fragment;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -594,7 +595,7 @@ public class ChartFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshBill(ResultNoticeEvent result) {
         // Only action 31 triggers a reload. All other actions are ignored.
-        if (result.getAction() == 31) {
+        if (result.getAction() == EventAction.ACTION_REFRESH_CHART) {
             loadChartData();
         }
     }

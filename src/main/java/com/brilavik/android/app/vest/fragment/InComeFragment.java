@@ -1,5 +1,6 @@
 package com.brilavik.android.app.vest.fragment;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,8 +101,8 @@ public class InComeFragment extends BaseFragment2 {
                                 // posted.
                                 mCalculationRecordLayout.setVisibility(View.GONE);
                                 ToastUtil.showShort("记账成功！");
-                                EventBus.getDefault().post(new ResultEvent(30));
-                                EventBus.getDefault().post(new ResultNoticeEvent(31));
+                                EventBus.getDefault().post(new ResultEvent(EventAction.ACTION_REFRESH_BILL));
+                                EventBus.getDefault().post(new ResultNoticeEvent(EventAction.ACTION_REFRESH_CHART));
                             }
                         }.convert();
                     }

@@ -1,5 +1,6 @@
 package com.brilavik.android.app.ui.fragment.base;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +314,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         Intent ch = new Intent();
         ch.setAction("ACTION_LOGOUT");
         getContext().sendBroadcast(ch);
-        EventBus.getDefault().post(new ContactEvent(7));
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_REFRSH_HOME));
         if (getActivity() != null)
             getActivity().finish();
     }

@@ -1,5 +1,6 @@
 package com.brilavik.android.app.ui.activity.main.wecash;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.Manifest;
 import android.animation.TypeEvaluator;
 import android.annotation.SuppressLint;
@@ -1902,7 +1903,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(ContactEvent event) {
         // Only action 8 refreshes the lists; other ContactEvent actions are ignored.
-        if (event.getAction() == 8) {
+        if (event.getAction() == EventAction.ACTION_LOAN_LIST) {
             refreshCurrentProductList();
         }
     }

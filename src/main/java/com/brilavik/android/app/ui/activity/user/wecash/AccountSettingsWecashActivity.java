@@ -1,5 +1,6 @@
 package com.brilavik.android.app.ui.activity.user.wecash;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -133,7 +134,7 @@ public class AccountSettingsWecashActivity extends BaseActivity implements Accou
                  Intent intent = new Intent();
                  intent.setAction("ACTION_LOGOUT");
                  sendBroadcast(intent);
-                 EventBus.getDefault().post(new ContactEvent(7));
+                 EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_REFRSH_HOME));
                  finish();
              }
         }.convert();
