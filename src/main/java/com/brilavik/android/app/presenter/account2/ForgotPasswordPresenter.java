@@ -67,11 +67,11 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
 
         if("/userLogin/forgetUserPassword".equals(url)){
             // Only the 0000 code reaches the view; other statuses for this path stop here.
-            if(status.equals("0000") && getView() != null){//重置用户密码
+            if(status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null){//重置用户密码
                 getView().showLoginResult(status, message);
             }
         }else if("/userLogin/getPasswordKey".equals(url)){//获取密码key
-            if (status.equals("0000") && getView() != null) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null) {
                 // With no extras the key falls back to an empty string, so the view is never
                 // handed null from this branch.
                 String key = extras != null ? ValueConverter.asString(extras.get("key"), "") : "";

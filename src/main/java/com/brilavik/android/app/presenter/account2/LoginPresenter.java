@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         if("/userLogin/appUserLogin".equals(path)){
             // Unlike the legacy path, a non-"0000" status never reaches the view here.
-            if(status.equals("0000")){
+            if(status.equals(RESPONSE_STATUS_SUCCESS)){
                 if(extras!=null) {
                     //保存token,userId,mobile,等基本信息，userId、token 作为公共参数
                     UserSession.getInstance().setToken(ValueConverter.asString(extras.get("token"),""));
@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 }
             }
         }else if("/userLogin/getPasswordKey".equals(path)){
-            if (status.equals("0000") && getView() != null) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null) {
                 // With no extras the key falls back to an empty string.
                 String key = extras != null ? ValueConverter.asString(extras.get("key"), "") : "";
                 getView().keepEncryptEncodeKey(key);

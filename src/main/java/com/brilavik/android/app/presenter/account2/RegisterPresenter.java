@@ -84,7 +84,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         super.onNewResponse(status, message, extras, path, identifier);
 
         if("/userLogin/appUserRegister".equals(path)){
-            if(status.equals("0000") && extras!=null){
+            if(status.equals(RESPONSE_STATUS_SUCCESS) && extras!=null){
                 Map<String, Object> account = ValueConverter.asMap( extras.get("user"), null );
                 String mobile = account != null ? (String) account.get("mobile") : null;
                 MobclickAgent.onProfileSignIn(mobile);
@@ -96,13 +96,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             }
         }else if("/userLogin/getPasswordKey".equals(path)){//获取密码key
             // With no extras the key falls back to an empty string.
-            if (status.equals("0000") && getView() != null) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null) {
                 String key = extras != null ? ValueConverter.asString(extras.get("key"), "") : "";
                 getView().keepEncryptEncodeKey(key);
             }
         }else if("/userLogin/appUserLogin".equals(path)){
             // Only a successful login reaches the view, through onLoginResult.
-            if(status.equals("0000")){
+            if(status.equals(RESPONSE_STATUS_SUCCESS)){
                 if(extras!=null) {
                     //保存token,userId,mobile,等基本信息，userId、token 作为公共参数
                     UserSession.getInstance().setToken(ValueConverter.asString(extras.get("token"),""));

@@ -30,7 +30,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
     protected void onNewResponse(String code, String message, Map<String, Object> data, String subUrl, String className) {
         super.onNewResponse(code, message, data, subUrl, className);
         if ("/product/clickRecord".equals(subUrl)) {
-            if (code.equals("0000")) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS)) {
                 if (getView() != null) {
                     getView().showSaveProductClickRecord(code, message);
                 }
@@ -44,7 +44,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
 
         if ("/product/getMoreByProductType".equals(subUrl)) {
             // Handled only for "0000" with non-empty data. Other results leave the view unchanged.
-            if (code.equals("0000") && !TextUtils.isEmpty(data)) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(data)) {
 
                 // Wraps the raw array under one key so fastjson can bind it to the holder class.
                 // For example, data [{…},{…}] becomes {"borrowBlackWhiteProductList":[{…},{…}]}.
@@ -59,7 +59,7 @@ public class BlackWhiteProductPresenter extends BasePresenter<BorrowMoreProducts
 
             }
         } else if ("/product/getMoreByCategory".equals(subUrl)) {
-            if (code.equals("0000") && !TextUtils.isEmpty(data)) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(data)) {
 
                 // Same wrapping as for product type, so both paths feed the same view method.
                 String formatData = "{\"borrowBlackWhiteProductList\":" + data + "}";

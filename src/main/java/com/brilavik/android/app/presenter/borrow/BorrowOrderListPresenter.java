@@ -104,7 +104,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
         if ("/productRegisterRecord/save".equals(subUrl)) {
             // The view is told only on "0000" and only when it is still attached. code must be
             // non-null.
-            if (code.equals("0000")) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS)) {
                 if (getView() == null) {
                     return;
                 }
@@ -113,7 +113,7 @@ public class BorrowOrderListPresenter extends BasePresenter<BorrowQualifiedView>
             }
         } else if ("/product/getIsQualified".equals(subUrl)) {
             // The qualification data is passed only on "0000" and may be null.
-            if (code.equals("0000")) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS)) {
                 if (getView() != null) {
                     getView().showProductUserIsQualified(data);
                 }

@@ -57,7 +57,7 @@ public class RepaymentPlanPresenter extends BasePresenter<BorrowInfoView> {
         if ("/orderApply/listPurpose.json".equals(subUrl)) {
             // Tags are shown only for code "0000" with non-empty data. Any other outcome leaves
             // the view unchanged. code must be non-null.
-            if (code.equals("0000") && !TextUtils.isEmpty(data)) {
+            if (code.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(data)) {
 
                 List<String> tagList = JsonUtil.parseStringList(data);
 

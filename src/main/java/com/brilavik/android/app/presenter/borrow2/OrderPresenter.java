@@ -93,11 +93,11 @@ public class OrderPresenter extends BasePresenter<SuperBorrowView> {
     protected void onNewResponse(String status, String code, Map<String, Object> rm, String q, String token) {
         super.onNewResponse(status, code, rm, q, token);
         if ("/productRegisterRecord/save".equals(q)) {
-            if (status.equals("0000")) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS)) {
 
             }
         } else if ("/product/getIsQualified".equals(q)) {
-            if (status.equals("0000")) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS)) {
 
             }
         }

@@ -173,11 +173,11 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
         if ("/product/clickRecord".equals(q)) {
             // status is dereferenced, so it must not be null. Only "0000" counts as success here,
             // and any other value leaves the view untouched.
-            if (status.equals("0000") && getView() != null) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null) {
                 getView().showSaveProductClickRecord(status, code);
             }
         }else  if ("/product/getUserType".equals(q)) {
-            if (status.equals("0000") && getView() != null) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && getView() != null) {
                 getView().showWhiteBlackUserType(rm);
             }
         }
@@ -192,14 +192,14 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
         if ("/banner/getByPosition".equals(q)) {
             // When the status is not "0000", or the body is empty, no banner is shown and the
             // previous one stays.
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 String bannerB = "{\"bannerAdverList\":" + msg + "}";
                 Banner banner = JSONObject.parseObject(bannerB, Banner.class);
                 if (getView() != null)
                     getView().initBanner(banner);
             }
         } else if ("/product/listIndex".equals(q)) {
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 BorrowBlackWhiteProductInfoList borrowBlackWhiteProductInfoList = null;
                 // This uses the same wrapping as above, binding the bare list to the
                 // borrowBlackWhiteProductList field.
@@ -211,7 +211,7 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
         } else if ("/product/listIndex2".equals(q)) {
             // The listIndex2 and getRandomFiveBlack replies both feed
             // showBorrowProductsBlackInfoList, while listIndex feeds the White variant.
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 BorrowBlackWhiteProductInfoList borrowBlackWhiteProductInfoList = null;
                 String productStr = "{\"borrowBlackWhiteProductList\":" + msg + "}";
                 borrowBlackWhiteProductInfoList = JSONObject.parseObject(productStr, BorrowBlackWhiteProductInfoList.class);
@@ -219,7 +219,7 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
                     getView().showBorrowProductsBlackInfoList(borrowBlackWhiteProductInfoList);
             }
         } else if ("/product/getRandomFiveBlack".equals(q)) {
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 BorrowBlackWhiteProductInfoList borrowBlackWhiteProductInfoList = null;
                 String productStr = "{\"borrowBlackWhiteProductList\":" + msg + "}";
                 borrowBlackWhiteProductInfoList = JSONObject.parseObject(productStr, BorrowBlackWhiteProductInfoList.class);
@@ -227,14 +227,14 @@ public class HomePresenter extends BasePresenter<WhiteBlackView> {
                     getView().showBorrowProductsBlackInfoList(borrowBlackWhiteProductInfoList);
             }
         } else if ("/productCategory/list".equals(q)) {
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 Log.i("csz","dataResult"+msg);
                 // The reply body is parsed as a list of string maps and passed to the view as is.
                 List<Map<String, String>> data = JsonUtil.parseMapList(msg);
                 if (getView() != null) getView().showWhiteBlackProductCategory(data);
             }
         } else if ("/product/getIndexColumn".equals(q)) {
-            if (status.equals("0000") && !TextUtils.isEmpty(msg)) {
+            if (status.equals(RESPONSE_STATUS_SUCCESS) && !TextUtils.isEmpty(msg)) {
                 List<Map<String, String>> dataBTitle = JsonUtil.parseMapList(msg);
                 if (getView() != null) getView().showWhiteBlackProductsTitle(dataBTitle);
             }

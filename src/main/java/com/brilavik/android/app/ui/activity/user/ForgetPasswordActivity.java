@@ -402,7 +402,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgotPasswo
     public void showLoginResult(String code, String msg) {
 
         // "0000" is the only code treated as success; any other code shows the server message.
-        if (code.equals("0000")) {
+        if (code.equals(BasePresenter.RESPONSE_STATUS_SUCCESS)) {
             //修改成功
             MobclickAgent.onEvent(this, "wangjimimaxiugaichenggong");
             showToast("新密码修改成功！");

@@ -445,7 +445,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void onRegisterSuccess(String code, String message) {
-        if (code.equals("0000")) {
+        if (code.equals(BasePresenter.RESPONSE_STATUS_SUCCESS)) {
             MobclickAgent.onEvent(this, "zhucechengong");
             if (!TextUtils.isEmpty(encryptKey)) {
                 // 立即登录
@@ -470,7 +470,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void onRegisterFailed(String code, String message) {
         dismissProgressDialog();
-        if (code.equals("0000")) {
+        if (code.equals(BasePresenter.RESPONSE_STATUS_SUCCESS)) {
             MobclickAgent.onEvent(this, "dengluchengong");
             showToast("注册成功！");
             Intent intent = new Intent();
