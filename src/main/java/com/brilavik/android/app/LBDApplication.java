@@ -366,7 +366,7 @@ public class LBDApplication extends Application {
         if (context != null) {
             // Below API 23 only WifiManager is asked. From 23 the interface list is tried first
             // and WifiManager is the fallback. The result may be empty or null.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 macStr = getMacBySystemInterface(context);
             } else {
                 macStr = getMacByJavaAPI();
@@ -438,7 +438,7 @@ public class LBDApplication extends Application {
         if (context == null) {
             return result;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);

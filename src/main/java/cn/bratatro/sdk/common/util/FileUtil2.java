@@ -23,7 +23,7 @@ public class FileUtil2 {
 			File dir = null;
 			// getExternalCacheDir exists from API 8. It returns null when external storage is
 			// unavailable, which falls through to the internal cache.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = context.getExternalCacheDir();
 			} else {
 				if (Environment.getExternalStorageState().equals(

@@ -126,7 +126,7 @@ public class AppUpdateDownloadService extends Service {
                 }
                 Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
                 openFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     Uri apkUri = FileProvider.getUriForFile(getApplicationContext(),
                             AppUtils.getAppPackageName()
                                     + ".util.PermissionsFileProvider",
@@ -200,7 +200,7 @@ public class AppUpdateDownloadService extends Service {
     private void installApk(File file) {
         Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
         openFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(getApplicationContext(),
                     AppUtils.getAppPackageName()
                             + ".util.PermissionsFileProvider",

@@ -26,7 +26,7 @@ public class WaitingPopup extends PopupWindow {
         progressBar = (ProgressBar)mView.findViewById(R.id.progress_loading);
         // From API 23 up the spinner uses the _v23 animation drawable. Up to 22 the layout's own
         // indeterminate drawable stays.
-        if (Build.VERSION.SDK_INT > 22){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             progressBar.setIndeterminateDrawable(context.getApplicationContext().
                     getResources().getDrawable(R.drawable.anim_waiting_ledaida_v23));
         }

@@ -158,7 +158,7 @@ public class FileDownloader {
         String extension = FileUtil.getExtension(file.getPath());
         if (extension.equals("apk")) {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {// Android N
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// Android N
                 Uri apkUri = FileProvider.getUriForFile(Config.getApplicationContext(),
                         Config.getApplicationContext().getPackageName() + ".android7.fileprovider", file);
 

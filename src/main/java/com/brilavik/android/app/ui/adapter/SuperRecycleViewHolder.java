@@ -168,7 +168,7 @@ public class SuperRecycleViewHolder extends RecyclerView.ViewHolder {
         View view = getView(viewId);
         // View.setAlpha exists from API 11. Below that, a zero-length animation kept by
         // setFillAfter gives the same look.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);

@@ -444,7 +444,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
                     }
                     toolbar.setBackgroundColor((Integer) argbEvaluator.evaluate(scale, COLOR_ORANGE, COLOR_WHITE));
                     tvTitle.setTextColor((Integer) argbEvaluator.evaluate(scale, COLOR_WHITE, COLOR_ORANGE));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // mutate() gives this ImageView its own drawable state, so tinting it does
                         // not recolour other views that load the same resource. setTint needs API
                         // 21; older devices get the same colour through an SRC_IN colour filter.
@@ -2015,7 +2015,7 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
      */
     public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Reflection keeps this call compiling without referencing the API 23 method
                 // directly.

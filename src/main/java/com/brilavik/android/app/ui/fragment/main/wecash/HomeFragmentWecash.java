@@ -929,7 +929,7 @@ public class HomeFragmentWecash extends BaseFragment
         // On API 23 and above, Context.checkSelfPermission is called through reflection, and any
         // failure counts as not granted. Below 23, PackageManager is asked about this package's
         // own grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);

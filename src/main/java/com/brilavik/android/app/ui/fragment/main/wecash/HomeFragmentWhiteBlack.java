@@ -1956,7 +1956,7 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
         boolean result = false;
         // Runtime permissions start at API 23. On those devices Context.checkSelfPermission is
         // called by reflection, and any reflection failure counts as not granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
