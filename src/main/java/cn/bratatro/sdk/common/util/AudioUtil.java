@@ -65,7 +65,7 @@ public class AudioUtil {
 				builder.append(sec).append("\"");
 			}
 
-			durationText = builder.toString().toString();
+			durationText = builder.toString();
 		}
 
 		return durationText;
@@ -98,7 +98,7 @@ public class AudioUtil {
 			builder.append(sec).append("\"");
 		}
 
-		return builder.toString().toString();
+		return builder.toString();
 
 	}
 }

@@ -97,12 +97,10 @@ public class FileUtil2 {
 			File[] filelist = folder.listFiles();
 			for (File f : filelist) {
 				if (f.isFile()) {
-					long size = f.length();
-					foldersize += size;
+					foldersize += f.length();
 				} else if (f.isDirectory()) {
 					// A directory's own length is added along with its contents.
-					long size = f.length();
-					foldersize = foldersize + size + getFolderSize(f);
+					foldersize = foldersize + f.length() + getFolderSize(f);
 				}
 			}
 		}

@@ -95,8 +95,7 @@ public class EditTextUtils {
                 strByteLength += 2;
             }
         }
-        final long sb = Math.round(strByteLength);
-        return sb;
+        return Math.round(strByteLength);
     }
 
     /**

@@ -412,8 +412,7 @@ public class ProgressRocketRingView extends View {
      */
     private float tickOffset(int i) {
         float sweep = 1.0f * sweepAngle / tickCount;
-        float offset = i == 0 ? sweep / 2 : (sweep / 2 + (i * sweep));
-        return offset;
+        return i == 0 ? sweep / 2 : (sweep / 2 + (i * sweep));
     }
 
     /**

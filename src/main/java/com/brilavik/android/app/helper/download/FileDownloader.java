@@ -129,13 +129,10 @@ public class FileDownloader {
     }
 
     private String createDownloadDir(String dir) {
-        String savePath;
         File saveDir = new File(FileConstant.PRIVATE_EXTERNAL_FILE_DOWNLOAD, dir);
         if (!saveDir.exists()) saveDir.mkdirs();
 
-        savePath = saveDir.getAbsolutePath();
-
-        return savePath;
+        return saveDir.getAbsolutePath();
     }
 
     @NonNull

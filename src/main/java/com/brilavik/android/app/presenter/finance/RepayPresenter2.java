@@ -353,7 +353,7 @@ public class RepayPresenter2 extends BasePresenter<RepayStateView> {
                 for (byte b : bytes) {
                     // Byte 48 is the character '0'. The id is returned as soon as one byte
                     // differs. An empty id never enters the loop and also yields null.
-                    if (((int) b) != 48) {//char 0 (byte 48)
+                    if (b != 48) {//char 0 (byte 48)
                         return deviceId;
                     }
                 }

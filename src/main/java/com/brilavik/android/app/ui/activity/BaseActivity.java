@@ -352,8 +352,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         logoutIntent.setAction("ACTION_LOGOUT");
         sendBroadcast(logoutIntent);
 
-        ContactEvent logoutEvent = new ContactEvent(EventAction.ACTION_REFRSH_HOME);
-        EventBus.getDefault().post(logoutEvent);
+        EventBus.getDefault().post(new ContactEvent(EventAction.ACTION_REFRSH_HOME));
 
         finish();
     }

@@ -196,7 +196,7 @@ public class BankCardAddActivity extends BaseActivity implements AddBankCardView
             @Override
             public void convert(SuperRecycleViewHolder holder, int position, final BankCard bankCard) {
                 holder.setText(R.id.tv_bank_card_name_order_confirm_item, bankCard.getBankName());
-                holder.setImageResource(R.id.img_bank_card_order_confirm_item, Integer.valueOf(bankCard.getBankIconResId()));
+                holder.setImageResource(R.id.img_bank_card_order_confirm_item, bankCard.getBankIconResId());
                 holder.setOnClickListener(R.id.li_bank_card_order_confirm_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

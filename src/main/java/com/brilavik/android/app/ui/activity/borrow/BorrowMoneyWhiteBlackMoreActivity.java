@@ -169,7 +169,7 @@ public class BorrowMoneyWhiteBlackMoreActivity extends BaseSwipeRefreshActivity 
                                 String baseUrl = Config.isDebug() ? ServiceAPIConstant.API_BASE_URL_PUBLIC_TEST_NEW : ServiceAPIConstant.API_BASE_URL_NEW;
                                 // Example: id 12 and status "1" yield
                                 // "...index.html#/Exhausting?id=12&status=1".
-                                String productUrl = baseUrl + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting" + "?id=" + String.valueOf(product.getId() + "&status=" + product.getStatus());
+                                String productUrl = baseUrl + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting" + "?id=" + product.getId() + "&status=" + product.getStatus();
                                 ((BlackWhiteProductPresenter) presenter).saveClickRecord(product.getName(), String.valueOf(product.getId()));
                                 BorrowMoneyWhiteBlackMoreActivity.this.startActivityForResult(new Intent(BorrowMoneyWhiteBlackMoreActivity.this, BorrowMoneyWhiteBlackDetailActivity.class)
                                         .putExtra("H5_URL_TO_GET", UrlUtil.formatUrl(productUrl))

@@ -262,7 +262,7 @@ public class UserInfoIdCardPhotoActivity extends BaseActivity implements UserIdC
 
         // The height keeps a 5.4 : 8.57 ratio to the width and is rounded to a whole pixel. For a
         // width of 507 this gives 2737.8 / 8.57 ≈ 319.46, so 319.
-        photoHeight = Integer.parseInt(new DecimalFormat("0").format((double) 5.4 * photoWidth / 8.57));
+        photoHeight = Integer.parseInt(new DecimalFormat("0").format(5.4 * photoWidth / 8.57));
 
         LinearLayout.LayoutParams layoutImgParams1 = new LinearLayout.LayoutParams(photoWidth, photoHeight);
         LinearLayout.LayoutParams layoutImgParams2 = new LinearLayout.LayoutParams(photoWidth, photoHeight);
@@ -690,9 +690,7 @@ public class UserInfoIdCardPhotoActivity extends BaseActivity implements UserIdC
         bmOptions.inPurgeable = true;
         bmOptions.inJustDecodeBounds = false;
         bmOptions.inInputShareable = true;
-        Bitmap bm = BitmapFactory.decodeFile(photoPath, bmOptions);
-
-        return bm;
+        return BitmapFactory.decodeFile(photoPath, bmOptions);
 
     }
 

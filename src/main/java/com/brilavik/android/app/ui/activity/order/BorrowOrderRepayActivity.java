@@ -490,7 +490,7 @@ public class BorrowOrderRepayActivity extends BaseActivity implements RepayTimer
         } else if (repayMoney > maxPayableMoney && maxPayableMoney <= 2 && repayMoney > 2) {
             showToast("当前账单只需要还款2元");
             payMoneyOrder.setText("2");
-            payMoneyOrder.setSelection(String.valueOf("2").length());
+            payMoneyOrder.setSelection("2".length());
         } else if (repayMoney > maxPayableMoney && (maxPayableMoney > 2) && repayMoney > 2) {
             showToast("输入金额超过总待还金额");
             payMoneyOrder.setText(maxPayableMoney+"");
