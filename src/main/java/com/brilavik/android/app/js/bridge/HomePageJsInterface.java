@@ -1,10 +1,10 @@
 package com.brilavik.android.app.js.bridge;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.bean.event.contact.ContactInfoEvent;
 import com.brilavik.android.app.constant.ServiceAPIConstant;

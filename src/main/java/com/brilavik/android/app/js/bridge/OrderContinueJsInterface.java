@@ -1,9 +1,9 @@
 package com.brilavik.android.app.js.bridge;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.js.base.BaseJsInterface;
 import com.brilavik.android.app.ui.activity.order.OrderContinueActivity;

@@ -1,6 +1,5 @@
 package com.brilavik.android.app.util.net;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -13,6 +12,7 @@ import cn.bratatro.sdk.loader.LoadingDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.constant.ServiceAPIConstant;
 import com.brilavik.android.app.helper.RequestHelper;

@@ -1,6 +1,5 @@
 package com.brilavik.android.app.vest.fragment;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.result.ResultEvent;
 import com.brilavik.android.app.covert.TypedArrayConvert;
 import com.brilavik.android.app.util.AmountUtil;

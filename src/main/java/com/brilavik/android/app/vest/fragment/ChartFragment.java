@@ -1,6 +1,5 @@
 package com.brilavik.android.app.vest.fragment;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.result.ResultNoticeEvent;
 import com.brilavik.android.app.covert.TypedStatusConvert;
 import com.brilavik.android.app.util.AmountUtil;

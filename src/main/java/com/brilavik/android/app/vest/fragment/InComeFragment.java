@@ -1,6 +1,5 @@
 package com.brilavik.android.app.vest.fragment;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +10,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.k;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.result.ResultEvent;
 import com.brilavik.android.app.bean.event.result.ResultNoticeEvent;
 import com.brilavik.android.app.covert.TypedArrayConvert;

@@ -1,6 +1,5 @@
 package com.brilavik.android.app.ui.fragment.base;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.umeng.message.PushAgent;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.account.AccountApi;
 import com.brilavik.android.app.account.AccountApiImpl;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.constant.ServiceAPIConstant;
 import com.brilavik.android.app.presenter.BasePresenter;

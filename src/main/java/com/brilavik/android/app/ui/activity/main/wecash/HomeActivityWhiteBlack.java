@@ -1,6 +1,5 @@
 package com.brilavik.android.app.ui.activity.main.wecash;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.Manifest;
 import android.animation.TypeEvaluator;
 import android.annotation.SuppressLint;
@@ -59,6 +58,7 @@ import com.brilavik.android.app.bean.borrow.BorrowBlackWhiteProduct;
 import com.brilavik.android.app.bean.borrow.BorrowBlackWhiteProductInfoList;
 import com.brilavik.android.app.bean.borrow.BorrowSuperMarketsProduct;
 import com.brilavik.android.app.bean.borrow.BorrowSuperMarketsProductList;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.bean.userinfo.Banner;
 import com.brilavik.android.app.bean.userinfo.BannerAdver;

@@ -1,6 +1,5 @@
 package com.brilavik.android.app.ui.activity.user.wecash;
 
-import com.brilavik.android.app.bean.event.EventAction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -13,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.analytics.MobclickAgent;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.bean.event.EventAction;
 import com.brilavik.android.app.bean.event.contact.ContactEvent;
 import com.brilavik.android.app.covert.StatusConvert;
 import com.brilavik.android.app.presenter.BasePresenter;
