@@ -2,7 +2,6 @@ package com.brilavik.android.app.ui.activity.bankcard;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
@@ -285,12 +284,6 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                     });
 
                     checkBox.setVisibility(View.VISIBLE);
-                    ImageView typeIcon = (ImageView) holder.getView(R.id.img_order_type_repay_pop);
-                    Object defaultIcon = typeIcon.getTag(R.id.img_order_type_repay_pop);
-                    if (defaultIcon == null) {
-                        defaultIcon = new Drawable[]{typeIcon.getDrawable()};
-                        typeIcon.setTag(R.id.img_order_type_repay_pop, defaultIcon);
-                    }
 
                     // A non-zero count hides the checkbox, so that order cannot be picked, and
                     // switches its type icon.
@@ -299,7 +292,7 @@ public class BankCardDetailActivity extends BaseActivity implements BorrowOrderV
                         checkBox.setVisibility(View.GONE);
                         holder.setImageResource(R.id.img_order_type_repay_pop, R.mipmap.ic_item_card_order_type2);
                     } else {
-                        typeIcon.setImageDrawable(((Drawable[]) defaultIcon)[0]);
+                        holder.setImageResource(R.id.img_order_type_repay_pop, 0);
                     }
 
                     holder.setText(R.id.tv_time_choose_bank_card_bind_repay_pop, TimeUtil.orderDateFormat(item.getLoadDate()));
