@@ -199,13 +199,7 @@ public class BankCardJobsTest {
         BorrowModule.Order o = f.borrow.create(f.user, f.borrow.product("1"), 1000, 3, 0, "装修");
         f.borrow.review(o);
         f.orders.payOut(o, System.currentTimeMillis());
-        BankCardBindAutoRepayActivity a = open(BankCardBindAutoRepayActivity.class, new Intent().putExtra("BORROWORDER_ID", o.id));
-        assertTrue(TestServer.await(() -> ReflectionHelpers.getField(a, "bankCardPopup") != null));
-        click(a, R.id.btn_choose_list_bank_card_auto_repay, () -> true);
-        popupRow(R.id.recycle_bank_card_pop, 2).findViewById(R.id.li_bank_card_order_confirm_item).performClick();
-        type(a, R.id.edit_account_bank_card_auto_repay, "6222020200112233445");
-        type(a, R.id.edit_phone_bank_card_auto_repay, "13812345678");
-        click(a, R.id.btn_confirm_bank_card_auto_repay, () -> cards.bindingOf(o.id) != null);
+        BankCardBindAutoRepayActivity a = bindAutoRepayWithTypedCard(o, "6222020200112233445");
         await(a::isFinishing);
         assertEquals(104, shadowOf(a).getResultCode());
         CardModule.Card c = cards.cards(f.user).get(0);
@@ -221,14 +215,20 @@ public class BankCardJobsTest {
         BorrowModule.Order o = f.borrow.create(f.user, f.borrow.product("1"), 1000, 3, first, "装修");
         f.borrow.review(o);
         f.orders.payOut(o, System.currentTimeMillis());
+        bindAutoRepayWithTypedCard(o, "6228480012345678901");
+        assertEquals(second, (long) ReflectionHelpers.getField(cards.bindingOf(o.id), "cardId"));
+    }
+
+    /** Binds auto-repay for the order with a new-bank entry and the typed card number, and waits for the binding. */
+    private BankCardBindAutoRepayActivity bindAutoRepayWithTypedCard(BorrowModule.Order o, String account) {
         BankCardBindAutoRepayActivity a = open(BankCardBindAutoRepayActivity.class, new Intent().putExtra("BORROWORDER_ID", o.id));
         assertTrue(TestServer.await(() -> ReflectionHelpers.getField(a, "bankCardPopup") != null));
         click(a, R.id.btn_choose_list_bank_card_auto_repay, () -> true);
         popupRow(R.id.recycle_bank_card_pop, 2).findViewById(R.id.li_bank_card_order_confirm_item).performClick();
-        type(a, R.id.edit_account_bank_card_auto_repay, "6228480012345678901");
+        type(a, R.id.edit_account_bank_card_auto_repay, account);
         type(a, R.id.edit_phone_bank_card_auto_repay, "13812345678");
         click(a, R.id.btn_confirm_bank_card_auto_repay, () -> cards.bindingOf(o.id) != null);
-        assertEquals(second, (long) ReflectionHelpers.getField(cards.bindingOf(o.id), "cardId"));
+        return a;
     }
 
     @Test

@@ -128,23 +128,7 @@ public class FileDownloadTest {
     public void fileDownloaderSavesTheFileThenHandsItToTheInstaller() throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         CountDownLatch end = new CountDownLatch(1);
-        DownloadListener2 listener = new DownloadListener2() {
-            public void onStarted() {
-            }
-
-            public void onProgress(int progress) {
-            }
-
-            public void onFinished(File file) {
-                result.set(file);
-                end.countDown();
-            }
-
-            public void onError(Exception e) {
-                result.set(e);
-                end.countDown();
-            }
-        };
+        DownloadListener2 listener = keeping(result, end);
         String url = server.url() + version.path;
         FileDownloader.getInstance().download(url, dir.getPath(), false, listener);
         assertTrue(end.await(10, TimeUnit.SECONDS));
