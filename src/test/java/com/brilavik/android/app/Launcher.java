@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brilavik.android.app.version.UserSession;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -30,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the replacement server and the app as its users start it: the manifest's launcher activity under
  * LBDApplication (Robolectric is the host), following the screens it opens while the main thread loops
- * until the server's answers are in. Then prints the visible texts of the screen and, where Robolectric's
- * native graphics loads, writes a PNG of the window (-Dlauncher.png, default start-screen.png).
+ * until the server's answers are in (-Dlauncher.returning=true: as a returning user, who skips the guide).
+ * Then prints the visible texts of the screen and, where Robolectric's native graphics loads, writes a PNG
+ * of the window (-Dlauncher.png, default start-screen.png).
  * Run with `mvn -B -q test-compile exec:exec` (README, "Start").
  */
 public class Launcher {
@@ -70,6 +73,9 @@ public class Launcher {
         System.setProperty("launcher.ran", "1");
         System.out.println("backend: " + TestServer.start().url());
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("launcher.returning")) {
+            UserSession.getInstance().setFirst(false);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
         long quietSince = System.currentTimeMillis();

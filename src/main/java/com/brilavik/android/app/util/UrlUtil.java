@@ -3,6 +3,8 @@ package com.brilavik.android.app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.brilavik.android.app.version.UserSession;
 
@@ -45,6 +47,15 @@ public class UrlUtil {
 
     public static String buildWebViewUrl(String url) {
         return buildUrl(url);
+    }
+
+    /** Whether both addresses are of one site: the same scheme, host and port. */
+    public static boolean isSameOrigin(String url, String other) {
+        if (url == null || other == null) return false;
+        Uri a = Uri.parse(url);
+        Uri b = Uri.parse(other);
+        return a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && TextUtils.equals(a.getScheme(), b.getScheme()) && a.getPort() == b.getPort();
     }
 
     /** "k=v&k2=v2" with encoded values, in the map's order; "" for an empty map. */

@@ -175,9 +175,19 @@ public class LuckDrawPopup extends PopupWindow {
             super(activity);
         }
 
+        /** Bridge calls come on the WebView's own thread: the popup is dismissed on the main thread. */
+        private void dismissOnMainThread() {
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
+        }
+
         @JavascriptInterface
         public void finishActivityView() {
-            dismiss();
+            dismissOnMainThread();
         }
 
         @Override
@@ -206,7 +216,7 @@ public class LuckDrawPopup extends PopupWindow {
                 luckIntent.putExtra("BANNER_TITLE", activityTitle);
                 LuckDrawPopup.this.context.startActivity(luckIntent);
                 if (isShowing()) {
-                    dismiss();
+                    dismissOnMainThread();
                 }
             }
         }
@@ -215,7 +225,7 @@ public class LuckDrawPopup extends PopupWindow {
         public void jumpCardBagFormH5() {
             // 跳转到卡包页面
             LuckDrawPopup.this.context.startActivity(new Intent(LuckDrawPopup.this.context, CardInsterestBagActivity.class));
-            dismiss();
+            dismissOnMainThread();
         }
 
 
@@ -230,7 +240,7 @@ public class LuckDrawPopup extends PopupWindow {
             Intent intent = new Intent();
             intent.setAction("SWITCH_ORDER");
             LuckDrawPopup.this.context.sendBroadcast(intent);
-            dismiss();
+            dismissOnMainThread();
         }
 
         @JavascriptInterface
@@ -238,7 +248,7 @@ public class LuckDrawPopup extends PopupWindow {
             Intent intent = new Intent();
             intent.setAction("SWITCH_MINE");
             LuckDrawPopup.this.context.sendBroadcast(intent);
-            dismiss();
+            dismissOnMainThread();
         }
 
         @JavascriptInterface
@@ -251,7 +261,7 @@ public class LuckDrawPopup extends PopupWindow {
             Intent intent = new Intent();
             intent.setAction("ACTION_WECASH_PAGE");
             LuckDrawPopup.this.context.sendBroadcast(intent);
-            dismiss();
+            dismissOnMainThread();
         }
 
         /**
@@ -267,7 +277,7 @@ public class LuckDrawPopup extends PopupWindow {
                 if (!Activity.class.isAssignableFrom(_activityClass)) return;
                 Intent intent = new Intent(LuckDrawPopup.this.context, _activityClass);
                 LuckDrawPopup.this.context.startActivity(intent);
-                dismiss();
+                dismissOnMainThread();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -29,12 +31,15 @@ import com.brilavik.android.app.ui.activity.order.OrderContinueActivity;
 import com.brilavik.android.app.ui.activity.user.H5MaskActivity;
 import com.brilavik.android.app.ui.activity.user.SignInActivity;
 import com.brilavik.android.app.ui.fragment.main.wecash.OrderIndexFragment;
+import com.brilavik.android.app.util.UrlUtil;
 import com.brilavik.android.app.version.UserSession;
+import com.brilavik.android.app.widget.LuckDrawPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.WebModule;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The pages' bridge "javaScriptFunction", called as a page calls it (Robolectric's WebView runs no script). */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +180,52 @@ public class BridgesTest {
         activity.sendBroadcast(new Intent("action_refresh"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void maskPageOpensOtherSitesInTheBrowserAndReloadsItsPageAfterLogin() {
+        String url = server.url() + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting?id=1";
+        MaskPageMainActivity activity = Robolectric.buildActivity(MaskPageMainActivity.class, new Intent()
+                .putExtra("H5_URL_TO_GET", url)).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/offer"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, server.url() + "/webpage/next.html");
+        assertEquals(server.url() + "/webpage/next.html", shadowOf(web).getLastLoadedUrl());
+
+        // back from the login: before any page finished the first page loads again; a page without the
+        // user's parameters loads as it is; one with them gets the new ones
+        activity.refreshWebURL();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, url);
+        activity.refreshWebURL();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, url + "&userId=old&token=old");
+        activity.refreshWebURL();
+        assertEquals(UrlUtil.buildWebViewUrl(url), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void luckDrawPageClosesItsPopupFromTheBridgeThread() throws Exception {
+        HomeActivityWecash home = Robolectric.buildActivity(HomeActivityWecash.class).setup().get();
+        LuckDrawPopup popup = new LuckDrawPopup(home, server.url() + WebModule.LUCK_DRAW_PAGE, null, null, null);
+        popup.showAtLocation(home.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        Object bridge = bridgeOf(popup.getContentView().findViewById(R.id.webview_pop_luck_activity));
+        List<Throwable> thrown = new ArrayList<>();
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                ReflectionHelpers.callInstanceMethod(bridge, "finishActivityView");
+            } catch (Throwable t) {
+                thrown.add(t);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ArrayList<Throwable>(), thrown);
+        assertFalse(popup.isShowing());
     }
 }

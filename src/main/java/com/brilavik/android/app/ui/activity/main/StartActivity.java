@@ -41,6 +41,7 @@ import com.brilavik.android.app.ui.activity.user.LuckDrawGameActivity;
 import com.brilavik.android.app.ui.activity.user.RegisterActivity;
 import com.brilavik.android.app.ui.activity.user.SignInActivity;
 import com.brilavik.android.app.ui.home.HomeConfigView;
+import com.brilavik.android.app.util.UrlUtil;
 import com.brilavik.android.app.util.net.OkHttpDispatch;
 import com.brilavik.android.app.util.net.OkHttpRequestManager;
 import com.brilavik.android.app.util.timing.TimeTracer;
@@ -148,6 +149,11 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!UrlUtil.isSameOrigin(url, startUrl)) {
+                    // other sites open in the browser, away from the start page's bridge
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -214,10 +220,11 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
             }
         });
 
-        webview.postDelayed(new Runnable() {
+        if (!registerAndLogin) webview.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(StartActivity.this, HomeActivityWecash.class);
+                if (isFinishing()) return;
+                Intent intent = new Intent(StartActivity.this, splashEnabled ? SplashActivity.class : HomeActivityWecash.class);
                 intent.putExtra(VEST,vestMode);
                 startActivity(intent);
                 StartActivity.this.finish();
@@ -243,7 +250,6 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
                     .setCallback(new OkHttpDispatch.Callback2() {
                         @Override
                         public void onSuccess(String result) {
-                            OkHttpRequestManager.getInstance().cancel("/appVersion/version/getNowVersion");
                             Log.i("csz","keep:" + result);
                             new StatusConvert(result) {
                                 @Override
@@ -259,7 +265,6 @@ public class StartActivity extends BaseActivity implements HomeConfigView {
 
                                 @Override
                                 protected void onError() {
-                                    OkHttpRequestManager.getInstance().cancel("/appVersion/version/getNowVersion");
                                     Log.i("csz","keep:onFailure");
                                     MobclickAgent.onProfileSignOff();
                                     UserSession.getInstance().logout();

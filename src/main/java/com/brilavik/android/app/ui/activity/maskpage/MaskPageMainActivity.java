@@ -174,7 +174,12 @@ public class MaskPageMainActivity extends BaseActivity implements SuperBorrowVie
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (UrlUtil.isSameOrigin(url, webUrl)) {
+                    view.loadUrl(url);
+                } else {
+                    // other sites open in the browser, away from this page's bridge
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -307,12 +312,12 @@ public class MaskPageMainActivity extends BaseActivity implements SuperBorrowVie
         }
     }
     public void refreshWebURL(){
-        String[] arr = currentUrl.split("userId");
-        if(arr.length > 0){
+        String[] arr = (currentUrl != null ? currentUrl : webUrl).split("userId");
+        if(arr.length > 1){
             String urlWillUse = arr[0];
             urlWillUse = urlWillUse.substring(0,urlWillUse.length()-1);
             webUrl = UrlUtil.buildWebViewUrl(urlWillUse);
-        }else{
+        }else if (currentUrl != null){
             webUrl = currentUrl;
         }
         if (webView != null)
@@ -523,14 +528,11 @@ public class MaskPageMainActivity extends BaseActivity implements SuperBorrowVie
         @JavascriptInterface
         public void jumpAndroidAnyWherePageFormH5(String activityName){
             try {
-                Object obj = Class.forName("com.brilavik.android.app.ui.activity"+"."+activityName).newInstance();
-                Class<?> objClass = obj.getClass();
-                Intent intent = new Intent(MaskPageMainActivity.this,objClass);
-                startActivity(intent);
-            } catch (InstantiationException e) {
-                e.printStackTrace();
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                Class<?> objClass = Class.forName("com.brilavik.android.app.ui.activity"+"."+activityName, false, getClassLoader());
+                if (Activity.class.isAssignableFrom(objClass)) {
+                    Intent intent = new Intent(MaskPageMainActivity.this,objClass);
+                    startActivity(intent);
+                }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e){
@@ -557,8 +559,13 @@ public class MaskPageMainActivity extends BaseActivity implements SuperBorrowVie
          */
         @JavascriptInterface
         public void loadUrlToH5(String initialUrl) {
-            String urlWillPost = initialUrl+"?mobile="+UserSession.getInstance().getUserMobile();
-            webView.loadUrl(urlWillPost);
+            final String urlWillPost = initialUrl+"?mobile="+UserSession.getInstance().getUserMobile();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(urlWillPost);
+                }
+            });
         }
         @android.webkit.JavascriptInterface
         public String getUserToken() {

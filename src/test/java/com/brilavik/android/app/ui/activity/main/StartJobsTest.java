@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.brilavik.android.app.R;
@@ -32,7 +33,14 @@ import backend.BackendServer;
 import backend.Catalog;
 import backend.HomeModule;
 
+import cn.bratatro.sdk.conn.Connection;
+import cn.bratatro.sdk.conn.HttpClient;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -42,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The start: launcher, mode check, start page and its bridge, guide, home tabs, home content, mine tab. */
@@ -99,6 +108,13 @@ public class StartJobsTest {
         ReflectionHelpers.callInstanceMethod(bridge, "jumpEnterApp");
         assertEquals(HomeActivityWecash.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(next());
+        // another site opens in the browser, not under the start page's bridge
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/ad"));
+        assertEquals(Intent.ACTION_VIEW, next().getAction());
+        assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/appHome/next"));
 
         // a first start enters through the guide; after registering, the start screen offers login and register
         UserSession.getInstance().setFirst(true);
@@ -106,7 +122,12 @@ public class StartJobsTest {
         ReflectionHelpers.callInstanceMethod(shadowOf((WebView) first.findViewById(R.id.splash_webview))
                 .getJavascriptInterface("javaScriptFunction"), "jumpEnterApp");
         assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
+        open(StartActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
         StartActivity registered = open(StartActivity.class, new Intent().putExtra("isRegisterAndLogin", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(next());
         assertTrue(registered.findViewById(R.id.ll_register_and_login).isShown());
         click(registered.findViewById(R.id.btn_login));
         assertEquals(SignInActivity.class.getName(), next().getComponent().getClassName());
@@ -139,6 +160,37 @@ public class StartJobsTest {
         Intent toHome = next();
         assertEquals(HomeActivityWecash.class.getName(), toHome.getComponent().getClassName());
         assertFalse(toHome.getBooleanExtra(StartActivity.VEST, true));
+    }
+
+    @Test
+    public void keptLogonLeavesTheModeCheckToLoadTheStartPage() {
+        TestServer.login("13900000704");
+        home.vest = true;
+        // the mode check's answer is held back until the persistent logon has been handled
+        CountDownLatch keptLogon = new CountDownLatch(1);
+        Connection connection = Connection.create(RuntimeEnvironment.getApplication());
+        OkHttpClient client = ReflectionHelpers.callInstanceMethod(connection, "getClient");
+        client.interceptors().add(chain -> {
+            if (chain.request().urlString().endsWith("/getNowVersion")) {
+                try {
+                    keptLogon.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        HttpClient.getInstance().setConnection(connection);
+        try {
+            WebView web = open(StartActivity.class, null).findViewById(R.id.splash_webview);
+            await(() -> ShadowLog.getLogsForTag("csz").stream().anyMatch(log -> log.msg.startsWith("keep:")));
+            keptLogon.countDown();
+            await(() -> shadowOf(web).getLastLoadedUrl() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertTrue(next().getBooleanExtra(StartActivity.VEST, false));
+        } finally {
+            TestServer.start();
+        }
     }
 
     @Test
