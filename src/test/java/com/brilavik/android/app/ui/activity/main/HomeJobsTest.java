@@ -1,12 +1,15 @@
 package com.brilavik.android.app.ui.activity.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,9 +27,11 @@ import com.brilavik.android.app.bean.userinfo.UserSchoolInfo;
 import com.brilavik.android.app.constant.ServiceAPIConstant;
 import com.brilavik.android.app.js.bridge.HomeBottomBarJsInterface;
 import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWecash;
+import com.brilavik.android.app.ui.activity.main.wecash.HomeActivityWhiteBlack;
 import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserAddContactsWecashMustActivity;
 import com.brilavik.android.app.ui.activity.user.wecash.UserOtherInfoWecashActivity;
+import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentMask;
 import com.brilavik.android.app.ui.fragment.main.wecash.HomeFragmentWecash;
 import com.brilavik.android.app.user.UserScreens;
 import com.brilavik.android.app.vest.activity.VestMainActivity;
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -302,5 +308,95 @@ public class HomeJobsTest {
         assertTrue(TestServer.await(form::isFinishing));
         // the order tab fetched its page again and bound a new bridge to it
         assertTrue(TestServer.await(() -> bridge != shadowOf((WebView) home.findViewById(R.id.webView)).getJavascriptInterface("javaScriptFunction")));
+    }
+
+    /** The mask home added to the home screen's container, as a tab would be; its collection runs 2 s after it resumes. */
+    private static HomeFragmentMask hostMask(HomeActivityWecash home) {
+        HomeFragmentMask mask = new HomeFragmentMask();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mask).commitNow();
+        return mask;
+    }
+
+    @Test
+    public void maskHomeClosedBeforeItsCollectionKeepsTheAppRunning() {
+        TestServer.login("13900001907");
+        HomeActivityWecash home = openHome();
+        HomeFragmentMask mask = hostMask(home);
+        home.getSupportFragmentManager().beginTransaction().remove(mask).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void maskHomeAsksForAllMissingPermissionsInOneRequest() {
+        TestServer.login("13900001908");
+        HomeActivityWecash home = openHome();
+        hostMask(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void maskHomeStopsItsWaitingLocationClientsWithTheFragment() {
+        TestServer.login("13900001909");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix comes
+        HomeActivityWecash home = openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int othersWaiting = shadowOf(locations).getLocationUpdateListeners().size();
+        HomeFragmentMask mask = hostMask(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        mask.updateStatistics(); // a second collection while the first client still waits
+        home.getSupportFragmentManager().beginTransaction().remove(mask).commitNow();
+        assertEquals(othersWaiting, shadowOf(locations).getLocationUpdateListeners().size());
+    }
+
+    /** The home as the start page opens it, with its lifecycle in the test's hands. */
+    private static ActivityController<HomeActivityWecash> buildHome() {
+        return Robolectric.buildActivity(HomeActivityWecash.class, new Intent().putExtra(StartActivity.VEST, false)).setup();
+    }
+
+    @Test
+    public void homeTabsClosedBeforeTheirCollectionKeepTheAppRunning() {
+        ActivityController<HomeActivityWecash> home = buildHome();
+        home.get().sendBroadcast(new Intent("ACTION_WECASH_PAGE"));
+        idle();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void homeScreensAskForAllMissingPermissionsInOneRequest() {
+        HomeActivityWecash home = openHome();
+        HomeActivityWhiteBlack products = Robolectric.buildActivity(HomeActivityWhiteBlack.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String[] phoneAndLocation = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
+        assertArrayEquals(phoneAndLocation, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(phoneAndLocation, shadowOf(products).getLastRequestedPermission().requestedPermissions);
+        home.sendBroadcast(new Intent("ACTION_WECASH_PAGE"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void homeScreensStopTheirWaitingLocationClientsWhenClosed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix comes
+        ActivityController<HomeActivityWecash> home = buildHome();
+        home.get().sendBroadcast(new Intent("ACTION_WECASH_PAGE"));
+        idle();
+        ActivityController<HomeActivityWhiteBlack> products = Robolectric.buildActivity(HomeActivityWhiteBlack.class).setup();
+        home.pause().resume(); // resumed again within the 2 s: every screen collects twice
+        products.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        home.pause().stop().destroy();
+        products.pause().stop().destroy();
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners().size());
     }
 }

@@ -540,12 +540,15 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
 
         // 适配6.0
         String deviceId = "";
+        // Missing permissions are asked for in one request (code 0) at the end: a second request
+        // while one is pending would be cancelled with empty results.
+        ArrayList<String> missingPermissions = new ArrayList<>();
         try {
             // Reads the device id only when READ_PHONE_STATE is already granted. Otherwise
-            // permission is requested with code 0, and this run stores "" as the id.
+            // permission is asked for below, and this run stores "" as the id.
             if (ActivityCompat.checkSelfPermission(getParentContext(), Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             } else {
                 deviceId = readDeviceId();
             }
@@ -571,10 +574,14 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showLongToast("大人，为了使您的申请更容易通过，请打开定位权限");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
         } else {
             //百度地图
+            // A client still waiting from an earlier collection is stopped before it is replaced.
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             final LocationClient locationClient = new LocationClient(getParentContext());     //声明LocationClient类
             mLocationClient = locationClient;
             // Handles only the first fix: the listener stops the client after one callback, so the
@@ -619,6 +626,9 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
             option.setEnableSimulateGps(false);
             mLocationClient.setLocOption(option);       //设置定位参数
             mLocationClient.start();            //调用此方法开始定位
+        }
+        if (!missingPermissions.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), 0);
         }
     }
 
@@ -1938,6 +1948,10 @@ public class HomeActivityWhiteBlack extends BaseActivity implements WhiteBlackVi
         super.onDestroy();
         // The subscription is removed here so that events stop reaching this finished activity.
         EventBus.getDefault().unregister(this);
+        // A client still waiting for its first fix is stopped with the activity.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**

@@ -163,11 +163,14 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
             e.printStackTrace();
         }
         String deviceID = "";
+        // Missing permissions are asked for in one request at the end: a second request while one
+        // is pending would be cancelled with empty results.
+        ArrayList<String> missingPermissions = new ArrayList<>();
         try {
             // While the request is pending, deviceID stays "" and that empty value is still
             // written to the session and to idCode below.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             } else {
                 deviceID = readDeviceId();
             }
@@ -183,16 +186,12 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    PERMISSION_REQUEST_CODE);
+            missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         // Location is read only when neither fine nor coarse permission is granted; otherwise the
         // client starts and fills the map later from its callback.
@@ -202,10 +201,13 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
                     Manifest.permission.ACCESS_FINE_LOCATION))) {
                 showToast("大人，为了使您的申请更容易通过，请允许我们的定位授权请求");
             } else {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        PERMISSION_REQUEST_CODE);
+                missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
         } else {
+            // A client still waiting from an earlier collection is stopped before it is replaced.
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(getActivity());
             BDLocationListener myLocationListener = new BDLocationListener() {
                 @Override
@@ -253,6 +255,9 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
             option.setEnableSimulateGps(false);// 设置是否允许gps仿真结果
             mLocationClient.setLocOption(option);
             mLocationClient.start();
+        }
+        if (!missingPermissions.isEmpty()) {
+            requestPermissions(missingPermissions.toArray(new String[0]), PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -530,9 +535,9 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Every request in this class uses code 0, and only the first result is checked, so the
-        // toast cannot tell which permission was refused. An empty result (a cancelled request)
-        // also shows it.
+        // The one request of a collection uses code 0, and only its first result is checked, so
+        // the toast shows only when the first permission asked for is refused. An empty result (a
+        // cancelled request) also shows it.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -570,13 +575,16 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
         if (UserSession.getInstance().isLoggedIn()) {
             MobclickAgent.onEvent(getActivity(), "jinrushouyeyemian");
             // The flag is cleared only when the runnable runs, so each resume within the 2000 ms
-            // window posts another run.
+            // window posts another run. A run that finds the fragment detached collects nothing
+            // and leaves the flag set for the next resume.
             if (statisticsPending) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        collectStatistics();
-                        statisticsPending = false;
+                        if (isAdded()) {
+                            collectStatistics();
+                            statisticsPending = false;
+                        }
                     }
                 }, 2000);
             }
@@ -586,6 +594,15 @@ public class HomeFragmentMask extends BaseFragment implements HomeStatisticsView
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A client still waiting for its first fix is stopped with the fragment.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**

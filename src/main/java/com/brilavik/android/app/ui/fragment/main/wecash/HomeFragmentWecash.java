@@ -285,10 +285,13 @@ public class HomeFragmentWecash extends BaseFragment
 
         // 设备标识（IMEI）
         String idCode = "";
+        // Missing permissions are asked for in one request at the end: a second request while one
+        // is pending would be cancelled with empty results.
+        ArrayList<String> missingPermissions = new ArrayList<>();
         try {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             } else {
                 idCode = readDeviceId();
             }
@@ -314,14 +317,12 @@ public class HomeFragmentWecash extends BaseFragment
         // 获取文件读写权限
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -332,12 +333,15 @@ public class HomeFragmentWecash extends BaseFragment
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showToast("大人，为了使您的申请更容易通过，请允许我们的定位授权请求");
             } else {
-                requestPermissions(new String[]{
-                        Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+                missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
         } else {
             // The location client is created only when fine location is already granted. The
-            // listener fills the map later, after this method has returned.
+            // listener fills the map later, after this method has returned. A client still waiting
+            // from an earlier collection is stopped before it is replaced.
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(getActivity());     //声明LocationClient类
             mLocationClient.registerLocationListener(new BDLocationListener() {
                 @Override
@@ -390,6 +394,9 @@ public class HomeFragmentWecash extends BaseFragment
             option.setEnableSimulateGps(false);
             mLocationClient.setLocOption(option);
             mLocationClient.start();
+        }
+        if (!missingPermissions.isEmpty()) {
+            requestPermissions(missingPermissions.toArray(new String[0]), 0);
         }
     }
 
@@ -825,12 +832,15 @@ public class HomeFragmentWecash extends BaseFragment
         if (needStatistics) {
             // The Handler is created on the main thread, so the run happens there after 2 s.
             // needStatistics is cleared only when the run executes, so resuming again within the
-            // delay posts a second run.
+            // delay posts a second run. A run that finds the fragment detached collects nothing
+            // and leaves the flag set for the next resume.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    collectStatistics();
-                    needStatistics = false;
+                    if (isAdded()) {
+                        collectStatistics();
+                        needStatistics = false;
+                    }
                 }
             }, 2 * 1000);
         }
@@ -840,6 +850,15 @@ public class HomeFragmentWecash extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A client still waiting for its first fix is stopped with the fragment.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**

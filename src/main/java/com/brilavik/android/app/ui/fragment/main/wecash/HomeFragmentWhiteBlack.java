@@ -485,13 +485,14 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
             e.printStackTrace();
         }
         String imeiString = "";
+        // Missing permissions are asked for in one request (code 0) at the end: a second request
+        // while one is pending would be cancelled with empty results.
+        ArrayList<String> missingPermissions = new ArrayList<>();
 
         try {
-            // Request code 0 marks the phone-state request; the location request uses 1. On this
-            // path the id is left "" until a later run has the permission.
+            // On this path the id is left "" until a later run has the permission.
             if (ActivityCompat.checkSelfPermission(getParentContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                // 申请权限，并提供用于回调返回的获取码
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             } else {
                 imeiString = getDeviceIdSafely();
             }
@@ -519,11 +520,14 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
                 showLongToast(warningLocation);
 
             }else{
-                // 申请权限，并提供用于回调返回的获取码
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},1);
+                missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
 
         } else {//定位
+            // A client still waiting from an earlier collection is stopped before it is replaced.
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             final LocationClient locationClient = new LocationClient(getParentContext());     //声明LocationClient类
             mLocationClient = locationClient;
             mLocationClient.registerLocationListener( new BDLocationListener() {
@@ -580,6 +584,10 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
             option.setEnableSimulateGps(false); //过滤GPS仿真结果
             mLocationClient.setLocOption(option);
             mLocationClient.start();
+        }
+        if (!missingPermissions.isEmpty()) {
+            // 申请权限，并提供用于回调返回的获取码
+            requestPermissions(missingPermissions.toArray(new String[0]), 0);
         }
     }
 
@@ -1815,14 +1823,17 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
         MobclickAgent.onEvent(getParentContext(), "access_loan_market", BuriedPoint.getStatusMap());
         // Collection runs 2000 ms after resume, and again on every resume until one run clears the
         // flag. Several resumes within 2000 ms each schedule their own run. updateStatistics
-        // clears the flag at once instead.
+        // clears the flag at once instead. A run that finds the fragment detached collects
+        // nothing and leaves the flag set.
         if(statisticsPending) {
             //延迟收集统计信息
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    collectStatistics();
-                    statisticsPending = false;
+                    if (isAdded()) {
+                        collectStatistics();
+                        statisticsPending = false;
+                    }
                 }
             }, 2000);
         }
@@ -1833,6 +1844,15 @@ public class HomeFragmentWhiteBlack extends BaseFragment implements WhiteBlackVi
     public void onPause() {
         super.onPause();
         bannerHomeFragment.da();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A client still waiting for its first fix is stopped with the fragment.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**
