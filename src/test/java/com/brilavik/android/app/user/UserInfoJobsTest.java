@@ -12,6 +12,7 @@ import static com.brilavik.android.app.user.UserScreens.pick;
 import static com.brilavik.android.app.user.UserScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,13 @@ public class UserInfoJobsTest {
         assertTrue(TestServer.await(() -> contacts().size() == 2));
         assertEquals(new HashSet<>(Arrays.asList("钱小红 13912347701", "孙大伟 13912347702")), contacts().stream()
                 .map(c -> ((JSONObject) c).getString("name") + " " + ((JSONObject) c).getString("mobile")).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void otherInfoOpenedWithoutAUserOrOrgInfoCanBeCommitted() {
+        UserOtherInfoWecashActivity a = open(UserOtherInfoWecashActivity.class, null);
+        click(a, R.id.bt_commit);
+        assertFalse(a.isFinishing());
     }
 
     static JSONArray contacts() {

@@ -193,8 +193,11 @@ public class UserOtherInfoWecashActivity extends BaseActivity
             });
             contactInfos.addAll(contactList);
         }
-        // From here on user and contactList are never null, which the result and removal handlers
-        // depend on.
+        // From here on userInfo, user and contactList are never null, which the result and removal
+        // handlers depend on.
+        if (userInfo == null){
+            userInfo = new UserInfo();
+        }
         if (userInfo.user == null){
             userInfo.user = new User();
         }
@@ -540,9 +543,10 @@ public class UserOtherInfoWecashActivity extends BaseActivity
     }
 
     private void submitUserInfo() {
-        // Assumes userOrgInfo is set. Type 1 is the student form and type 2 the non-student form.
-        // Any other type is submitted unchanged without validation.
-        if(userInfo.user.userOrgInfo.type == 1){
+        // Type 1 is the student form and type 2 the non-student form. Any other type is submitted
+        // unchanged without validation; without userOrgInfo only the contacts are saved, as the
+        // null userSchoolInfo makes no request.
+        if(userInfo.user.userOrgInfo != null && userInfo.user.userOrgInfo.type == 1){
 
             if (userSchoolInfo == null) {
                 userSchoolInfo = new UserSchoolInfo();
@@ -577,7 +581,7 @@ public class UserOtherInfoWecashActivity extends BaseActivity
                 showToast("资料填写不完整");
                 return;
             }
-        }else if(userInfo.user.userOrgInfo.type == 2){
+        }else if(userInfo.user.userOrgInfo != null && userInfo.user.userOrgInfo.type == 2){
             // Writes into the userSchoolInfo taken from userOrgInfo in init. Unlike the student
             // branch, none is created here.
             userSchoolInfo.org = userItemCompany.getEtContent().getEditableText().toString();
