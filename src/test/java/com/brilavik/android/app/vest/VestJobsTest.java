@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -307,6 +309,34 @@ public class VestJobsTest {
         chart.findViewById(R.id.layout_choose_in).performClick();
         awaitText(chart, R.id.tv_total_amount, "总收入：500");
         assertEquals("收入排行榜", text(chart, R.id.tv_rank_title));
+    }
+
+    @Test
+    public void theClosedTypeMenuLeavesTheReportToTouches() {
+        VestMainActivity main = main();
+        View chart = tab(main, R.id.navigation_report, "ChartFragment");
+        assertTrue(TestServer.await(() -> !"".equals(text(chart, R.id.tv_total_amount))));
+        chart.findViewById(R.id.layout_type).performClick();
+        TestServer.await(() -> true);
+        chart.findViewById(R.id.view_mask).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(main, chart.findViewById(R.id.tv_month));
+        assertTrue(TestServer.await(() -> "本月".equals(text(chart, R.id.tv_time))));
+        tap(main, chart.findViewById(R.id.layout_type));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, chart.findViewById(R.id.view_mask).getAlpha(), 0);
+        assertEquals("支出", text(chart, R.id.tv_type));
+    }
+
+    /** A finger's tap on the middle of the view, through the window. */
+    static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

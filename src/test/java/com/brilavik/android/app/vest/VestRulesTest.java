@@ -1,6 +1,7 @@
 package com.brilavik.android.app.vest;
 
 import static com.brilavik.android.app.vest.VestJobsTest.add;
+import static com.brilavik.android.app.vest.VestJobsTest.collect;
 import static com.brilavik.android.app.vest.VestJobsTest.data;
 import static com.brilavik.android.app.vest.VestJobsTest.main;
 import static com.brilavik.android.app.vest.VestJobsTest.row;
@@ -13,18 +14,24 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.util.AmountUtil;
 import com.brilavik.android.app.util.DateRangeUtil;
 import com.brilavik.android.app.vest.adapter.CalculationAdapter.Item;
+import com.brilavik.android.app.vest.fragment.BillFragment;
 import com.brilavik.android.app.vest.widget.CalculationRecordLayout;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import lecho.lib.hellocharts.view.LineChartView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +121,41 @@ public class VestRulesTest {
         assertEquals("-6", text(bills, R.id.tv_outpay));
         assertEquals("月初", text(row(bills, R.id.rv, 0), R.id.tv_type));
         assertEquals("月末", text(row(bills, R.id.rv, 1), R.id.tv_type));
+    }
+
+    @Test
+    public void aMonthPickedOnThe31stStaysThatMonth() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.FEBRUARY, 10);
+        add("5", 2, day.getTimeInMillis(), "二月");
+        day.add(Calendar.MONTH, 1);
+        add("5", 4, day.getTimeInMillis(), "三月");
+        Activity main = main();
+        View bills = VestJobsTest.view(main, "BillFragment");
+        assertTrue(TestServer.await(() -> "0".equals(text(bills, R.id.tv_outpay))));
+        // Today pinned to 31 January 2025: the screen's month calendar holds today.
+        Field today = BillFragment.class.getDeclaredField("calendar");
+        today.setAccessible(true);
+        ((Calendar) today.get(VestJobsTest.fragment(main, "BillFragment"))).set(2025, Calendar.JANUARY, 31);
+        bills.findViewById(R.id.layout_month).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        Button[] confirm = new Button[1];
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels, confirm);
+        wheels.get(1).setValue(2);
+        confirm[0].performClick();
+        assertTrue(TestServer.await(() -> !"0".equals(text(bills, R.id.tv_outpay))));
+        assertEquals("-2", text(bills, R.id.tv_outpay));
+    }
+
+    @Test
+    public void theReportTopIsItsHighestDay() throws Exception {
+        add("5", 10, DateRangeUtil.getMonthStart(), "");
+        add("5", 20, DateRangeUtil.getMonthEnd(), "");
+        View chart = VestJobsTest.tab(main(), R.id.navigation_report, "ChartFragment");
+        assertTrue(TestServer.await(() -> !"".equals(text(chart, R.id.tv_total_amount))));
+        chart.findViewById(R.id.tv_month).performClick();
+        assertTrue(TestServer.await(() -> "总支出：30".equals(text(chart, R.id.tv_total_amount))));
+        assertEquals(20f, ((LineChartView) chart.findViewById(R.id.line_chart_view)).getMaximumViewport().top, 0.001);
     }
 
     @Test

@@ -132,16 +132,19 @@ public class BillFragment extends BaseFragment2 {
      * 加载账单
      */
     private void loadBills() {
-        // Clones keep the shared calendar unchanged. Both bounds keep its time of day; only date
-        // fields move.
+        // Clones keep the shared calendar unchanged. The bounds run from the month's first moment
+        // to its last.
         Calendar calendarStart = (Calendar) calendar.clone();
         calendarStart.set(Calendar.DAY_OF_MONTH, 1);
-        Calendar calendarEnd = (Calendar) calendar.clone();
-        // For day 15 of a 31-day month: +1 month gives day 15 of the next month, day 1 gives its
-        // first day, -1 day gives day 31.
+        calendarStart.set(Calendar.HOUR_OF_DAY, 0);
+        calendarStart.set(Calendar.MINUTE, 0);
+        calendarStart.set(Calendar.SECOND, 0);
+        calendarStart.set(Calendar.MILLISECOND, 0);
+        Calendar calendarEnd = (Calendar) calendarStart.clone();
+        // The next month's first moment, less 1 ms.
         calendarEnd.add(Calendar.MONTH, 1);
         calendarEnd.set(Calendar.DAY_OF_MONTH, 1);
-        calendarEnd.add(Calendar.DATE, -1);
+        calendarEnd.add(Calendar.MILLISECOND, -1);
         OkHttpRequestManager.getInstance().get().showLoading(getContext()).setUrl("/app/Bookkeeping/listBookkeeping.json").addParam("startTime", String.valueOf(calendarStart.getTime().getTime()))
                 .addParam("endTime", String.valueOf(calendarEnd.getTime().getTime())).addParam("mobileId", k.eg()).setCallback(new OkHttpDispatch.Callback2() {
             @Override
@@ -285,6 +288,8 @@ public class BillFragment extends BaseFragment2 {
                 // Mutates the shared calendar, so later pull-to-refresh and event reloads use the
                 // chosen month.
                 calendar.set(Calendar.YEAR, Integer.parseInt(year));
+                // Day 1 first, so a later day such as the 31st cannot roll a shorter month over.
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 // Converts back to Calendar's 0-based month.
                 calendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(month + "月");

@@ -37,7 +37,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
@@ -364,14 +363,11 @@ public class ChartFragment extends BaseFragment2 {
                 // Turning off automatic calculation keeps the viewports set below as given.
                 mChartView.setViewportCalculationEnabled(false);
 
-                // The loop scans month-sum keys as well as day keys, so max is at least the
-                // largest monthly total. Example: 10 and 20 on two days of one month give keys 10,
-                // 20 and 30, so max = 30 while the highest point is 20.
+                // The top is the highest plotted point: a day's sum in the week and month views, a
+                // month's sum in the year view.
                 double max = 0;
-                Set<String> dateLables = dateAmountMap.keySet();
-                for (String lable : dateLables) {
-                    Double amount = dateAmountMap.get(lable);
-                    max = max < amount ? amount : max;
+                for (PointValue pointValue : pointValues) {
+                    max = max < pointValue.getY() ? pointValue.getY() : max;
                 }
                 Log.i("csz", "max:" + max);
 
@@ -519,8 +515,8 @@ public class ChartFragment extends BaseFragment2 {
     }
 
     /**
-     * Both views stay VISIBLE. The menu is only slid up by its own height and the mask faded to
-     * alpha 0. The chooseMenuShown check makes later mask taps no-ops.
+     * The menu slides up by its own height and the mask fades to alpha 0; each is GONE once its
+     * animation ends, so neither keeps taking touches.
      */
     private void hideChooseMenu() {
         chooseMenuShown = false;
@@ -528,9 +524,19 @@ public class ChartFragment extends BaseFragment2 {
         mViewMask.setVisibility(View.VISIBLE);
 
         // Uses the measured height. Before layout, getHeight is 0 and the menu does not move.
-        mLayoutChooseAll.animate().translationY(mLayoutChooseAll.getHeight() * -1).start();
+        mLayoutChooseAll.animate().translationY(mLayoutChooseAll.getHeight() * -1).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                mLayoutChooseAll.setVisibility(View.GONE);
+            }
+        }).start();
 
-        mViewMask.animate().alpha(0).start();
+        mViewMask.animate().alpha(0).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                mViewMask.setVisibility(View.GONE);
+            }
+        }).start();
     }
 
     private void showChooseMenu() {
