@@ -25,6 +25,7 @@ import cn.bratatro.sdk.component.custom.dialog.BasicDialog;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.umeng.analytics.AnalyticsConfig;
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
 import com.brilavik.android.app.bean.wecash.VersionInfo;
 import com.brilavik.android.app.dialog.DownloadDialog;
@@ -176,7 +177,7 @@ public class AppUpdateManager{
                             dialogBuilder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(canDownload){
+                                    if(canDownload || !LBDApplication.getInstance().isUpdateDownloading()){
                                         startDownload(appName,String.valueOf(uEntity.getVersionCode()),
                                                 uEntity.getVersionName(),uEntity.getUri());
                                         canDownload = false;
@@ -193,7 +194,7 @@ public class AppUpdateManager{
                             break;
                         }
                         case 2: {
-                            if(canDownload){
+                            if(canDownload || !LBDApplication.getInstance().isUpdateDownloading()){
                                 startDownload(appName, String.valueOf(uEntity.getVersionCode()),
                                         uEntity.getVersionName(),uEntity.getUri());
                                 canDownload = false;
@@ -280,7 +281,7 @@ public class AppUpdateManager{
                             dialogBuilder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(canDownload){
+                                    if(canDownload || !LBDApplication.getInstance().isUpdateDownloading()){
                                         startDownload(appName, String.valueOf(uEntity.getVersionCode()),
                                                 uEntity.getVersionName(),uEntity.getUri());
                                         canDownload = false;
@@ -297,7 +298,7 @@ public class AppUpdateManager{
                             break;
                         }
                         case 2: {
-                            if(canDownload){
+                            if(canDownload || !LBDApplication.getInstance().isUpdateDownloading()){
                                 startDownload(appName, String.valueOf(uEntity.getVersionCode()),
                                         uEntity.getVersionName(),uEntity.getUri());
                                 canDownload = false;

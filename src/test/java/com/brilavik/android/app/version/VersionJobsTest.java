@@ -11,11 +11,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.PopupWindow;
 
+import com.brilavik.android.app.LBDApplication;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.bean.wecash.VersionInfo;
 import com.brilavik.android.app.TestServer;
 import com.brilavik.android.app.dialog.DownloadDialog;
 import com.brilavik.android.app.ui.activity.user.wecash.AboutUsWecashActivity;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,5 +100,26 @@ public class VersionJobsTest {
         Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(0);
         assertEquals(app.getString(R.string.download_success), done.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void updateCanBeTappedAgainAfterTheDownloadFailed() {
+        AboutUsWecashActivity activity = Robolectric.buildActivity(AboutUsWecashActivity.class).setup().get();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        VersionInfo.VersionBean bean = new VersionInfo.VersionBean();
+        bean.setVersionCode(9);
+        bean.setVersionName("v9.0.0");
+        bean.setUri(server.url() + "/appVersion/download/gone.apk");
+        AppUpdateManager manager = AppUpdateManager.getInstance(activity);
+        for (int tap = 0; tap < 2; tap++) {
+            manager.showUpdateDialog(activity.findViewById(R.id.back_pop_show_shadow), null, bean);
+            PopupWindow popup = ReflectionHelpers.getField(manager, "updatePopup");
+            popup.getContentView().findViewById(R.id.img_upter_sure).performClick();
+            Intent start = shadowOf(app).getNextStartedService();
+            assertNotNull("tap " + tap, start);
+            Robolectric.buildService(AppUpdateDownloadService.class, start).create().startCommand(0, 1);
+            assertTrue(TestServer.await(() -> !LBDApplication.getInstance().isUpdateDownloading()));
+        }
     }
 }
