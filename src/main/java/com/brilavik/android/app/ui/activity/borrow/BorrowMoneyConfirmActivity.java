@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,8 +160,14 @@ public class BorrowMoneyConfirmActivity extends BaseActivity implements  BorrowB
                     }
                 }
             };
-
-
+            // No button opens the list on this screen, so the sheet is shown once the cards are in.
+            chooseDialog = new BankCardPopup(BorrowMoneyConfirmActivity.this, adapter, null, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    chooseDialog.dismiss();
+                }
+            });
+            chooseDialog.showAtLocation(tbToolbar, Gravity.CENTER, 0, 0);
     }
 
     @Override

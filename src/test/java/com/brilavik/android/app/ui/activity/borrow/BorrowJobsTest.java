@@ -18,9 +18,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 
 import com.brilavik.android.app.LoanFixture;
 import com.brilavik.android.app.R;
+import com.brilavik.android.app.presenter.borrow.BankCardListPresenter;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdentOverActivity;
 import com.brilavik.android.app.ui.activity.ident.UserInfoIdentRepeatApplyActivity;
 import com.brilavik.android.app.ui.activity.order.BorrowSuperMarketsActivity;
@@ -36,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Borrowing against the test server: product choice, loan calculation, applying, progress, product pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,5 +239,19 @@ public class BorrowJobsTest {
         RecyclerView cards = list(a, R.id.recycle_bank_card_manage);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
         assertEquals("中国工商银行", text(row(cards, 0), R.id.tv_name_band_card_manage_item));
+    }
+
+    @Test
+    public void confirmScreenOpensTheLoadedCardsToChooseFrom() {
+        f.card();
+        BorrowMoneyConfirmActivity a = open(BorrowMoneyConfirmActivity.class, new Intent());
+        ((BankCardListPresenter) ReflectionHelpers.getField(a, "presenter")).loadBankCards();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        PopupWindow sheet = app.getLatestPopupWindow();
+        View card = row((RecyclerView) sheet.getContentView().findViewById(R.id.recycle_bank_card_pop), 0);
+        assertEquals("中国工商银行", text(card, R.id.tv_bank_card_name_order_confirm_item));
+        card.findViewById(R.id.li_bank_card_order_confirm_item).performClick();
+        assertFalse(sheet.isShowing());
     }
 }
