@@ -49,13 +49,20 @@ public class UrlUtil {
         return buildUrl(url);
     }
 
-    /** Whether both addresses are of one site: the same scheme, host and port. */
+    /** "scheme://authority" of the address, lower-cased; null where it has no scheme. */
+    public static String originOf(String url) {
+        if (TextUtils.isEmpty(url)) return null;
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (scheme == null) return null;
+        String authority = uri.getEncodedAuthority();
+        return scheme.toLowerCase() + "://" + (authority == null ? "" : authority.toLowerCase());
+    }
+
+    /** Whether both addresses are of one site: the same scheme and authority. */
     public static boolean isSameOrigin(String url, String other) {
-        if (url == null || other == null) return false;
-        Uri a = Uri.parse(url);
-        Uri b = Uri.parse(other);
-        return a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
-                && TextUtils.equals(a.getScheme(), b.getScheme()) && a.getPort() == b.getPort();
+        String origin = originOf(url);
+        return origin != null && origin.equals(originOf(other));
     }
 
     /** "k=v&k2=v2" with encoded values, in the map's order; "" for an empty map. */

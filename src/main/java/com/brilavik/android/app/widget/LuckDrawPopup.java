@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.brilavik.android.app.js.base.BaseJsInterface;
 import com.brilavik.android.app.ui.activity.bankcard.BankCardManageActivity;
 import com.brilavik.android.app.ui.activity.order.CardInsterestBagActivity;
 import com.brilavik.android.app.ui.activity.user.LuckDrawGameActivity;
+import com.brilavik.android.app.util.UrlUtil;
 import com.brilavik.android.app.version.UserSession;
 import com.brilavik.android.app.version.device.DeviceCovert;
 
@@ -81,7 +81,7 @@ public class LuckDrawPopup extends PopupWindow {
         // 设置允许JS弹窗
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setSupportZoom(true); // 触摸放大缩小
-        pageOrigin = originOf(url);
+        pageOrigin = UrlUtil.originOf(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
@@ -151,17 +151,8 @@ public class LuckDrawPopup extends PopupWindow {
         });
     }
 
-    private static String originOf(String url) {
-        if (TextUtils.isEmpty(url)) return null;
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        if (scheme == null) return null;
-        String authority = uri.getEncodedAuthority();
-        return scheme.toLowerCase() + "://" + (authority == null ? "" : authority.toLowerCase());
-    }
-
     private boolean isLoadedOriginPage() {
-        String origin = originOf(currentPageUrl);
+        String origin = UrlUtil.originOf(currentPageUrl);
         return origin != null && origin.equals(pageOrigin);
     }
 
