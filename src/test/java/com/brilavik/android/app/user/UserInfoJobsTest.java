@@ -141,13 +141,22 @@ public class UserInfoJobsTest {
         type(a, R.id.user_item_majors, "计算机");
         type(a, R.id.user_item_school_addr, "南山区学苑大道");
         editContacts(a, "钱小红", "13912347701", "孙大伟", "13912347702");
+        // a new province and city drop the school chosen before
+        click(a, R.id.user_item_province);
+        pick("北京市");
+        click(a, R.id.user_item_city);
+        pick("北京市");
+        click(a, R.id.bt_commit);
+        awaitToast("资料填写不完整");
+        click(a, R.id.user_item_school);
+        pick("北京大学");
         click(a, R.id.bt_commit);
 
         assertTrue(TestServer.await(a::isFinishing));
         assertEquals(3, shadowOf(a).getResultCode());
         JSONObject org = api("/userOrgInfo/getUserOrgInfo.json").getJSONObject("result");
-        assertEquals("深圳大学", org.getString("org"));
-        assertEquals(22, org.getIntValue("cityId"));
+        assertEquals("北京大学", org.getString("org"));
+        assertEquals(11, org.getIntValue("cityId"));
         assertEquals("本科/理工类/计算机/20160901", org.getString("academic") + "/" + org.getString("majorType") + "/"
                 + org.getString("dept") + "/" + org.getString("enteredAt"));
         assertTrue(TestServer.await(() -> contacts().size() == 2));

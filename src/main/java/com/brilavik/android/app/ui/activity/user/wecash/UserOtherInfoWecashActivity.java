@@ -450,6 +450,11 @@ public class UserOtherInfoWecashActivity extends BaseActivity
             public void onClick(DialogInterface dialog, int which) {
                 if(which >= 0 && which < UserOtherInfoWecashActivity.this.cityList.size()){
                     cityId = UserOtherInfoWecashActivity.this.cityList.get(which).id;
+                    // a school of another city no longer holds: it is chosen again
+                    if(!UserOtherInfoWecashActivity.this.cityList.get(which).name.equals(userItemCity.getContent())){
+                        userItemSchool.setContent("");
+                        schoolName = null;
+                    }
                     userItemCity.setContent(UserOtherInfoWecashActivity.this.cityList.get(which).name);
                 }
             }
