@@ -42,3 +42,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   "${own[@]}" "${resdirs[@]}" --extra-packages "$packages" \
   -A src/main/assets -J "$target/generated-sources/aapt" -F "$target/resources.ap_"
+# the project keeps its own Manifest class; aapt writes one too once the manifest declares a permission
+rm -f "$target/generated-sources/aapt/com/brilavik/android/app/Manifest.java"

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -242,8 +243,16 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void startPagesProductOpensInTheOrderTab() {
+    public void startPagesProductOpensInTheOrderTab() throws Exception {
         HomeActivityWecash home = openHome();
+        // the same broadcast from another installed app does not reach the home
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("ACTION_JUMP_USER_FOOT_PRINT")
+                .putExtra("super_markets_product_url", "http://example.com/"));
+        idle();
+        assertEquals(HomeActivityWecash.TAB_HOME, home.getCurrentTabIndex());
         WebView start = Robolectric.buildActivity(StartActivity.class).setup().get().findViewById(R.id.splash_webview);
         String product = server.url() + "/webpage/hybridAppForWeb/lbd_v3.6/dist/index.html#/Exhausting?id=102";
         ReflectionHelpers.callInstanceMethod(shadowOf(start).getJavascriptInterface("javaScriptFunction"),

@@ -179,7 +179,8 @@ public class HomeActivityWecash extends BaseFragmentActivity implements HomeMode
         filter.addAction("ACTION_REFRESH");
         filter.addAction("ACTION_LOGOUT");
         filter.addAction("ACTION_UPDATE_USER_ORG_INFO");
-        registerReceiver(receiver, filter);
+        // only senders signed as this app hold the permission, so other apps cannot reach the home
+        registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         EventBus.getDefault().register(this);
         userInfoPresenter.attachView(this);
         contactPresenter.attachView(this);
