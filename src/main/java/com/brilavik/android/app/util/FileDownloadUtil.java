@@ -62,6 +62,7 @@ public class FileDownloadUtil {
     private boolean downloadFinished;
     private static final int SLOW_NETWORK_DELAY_MS = 90 * 1000;
     private static final int ONE_SECOND_MS = 1000;
+    private static final int READ_TIMEOUT_MS = 30 * 1000;
 
     public FileDownloadUtil(Context context) {
         this.context = context;
@@ -118,7 +119,7 @@ public class FileDownloadUtil {
 
     public void stopDownload() {
         // The loop sees the cleared flag before its next read, reports onStop and exits. A read
-        // already in progress has to return first, because only a connect timeout is set.
+        // already in progress has to return first, at the latest when its read timeout ends it.
         if (slowNetworkTask != null && timeoutHandler != null) {
             timeoutHandler.removeCallbacks(slowNetworkTask);
         }
@@ -162,6 +163,7 @@ public class FileDownloadUtil {
 
                     httpurlconnection = (HttpURLConnection) new URL(url).openConnection();
                     httpurlconnection.setConnectTimeout(5000);
+                    httpurlconnection.setReadTimeout(READ_TIMEOUT_MS);
                     httpurlconnection.setRequestMethod("GET");
                     httpurlconnection.connect();
                     Log.i("cth", "openConnection pre");
@@ -319,6 +321,7 @@ public class FileDownloadUtil {
                     // 设置断点续传链接
                     httpurlconnection = (HttpURLConnection) new URL(url).openConnection();
                     httpurlconnection.setConnectTimeout(5000);
+                    httpurlconnection.setReadTimeout(READ_TIMEOUT_MS);
                     httpurlconnection.setRequestMethod("GET");
                     // A 206 reply is appended at the current file end; any other reply replaces
                     // the file and is counted from zero.
