@@ -27,7 +27,7 @@ public abstract class TypedObjectConvert<T> extends ObjectConvert {
         }
     }
 
-    abstract void handleObject(T object);
+    public abstract void handleObject(T object);
 
 
 }
